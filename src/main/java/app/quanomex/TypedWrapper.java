@@ -1,0 +1,582 @@
+package app.quanomex;
+
+import accessibility.NodeInfo;
+import accessibility.NodeProviderApi26;
+import accessibility.NodeProviderBase;
+
+import billing.BillingResult;
+import billing.BillingResultListener;
+
+import sessions.SessionEvent;
+
+import viewcompat.ContentPayload;
+import viewcompat.ContentPayloadBuilder;
+import viewcompat.ContentPayloadSource;
+import viewcompat.InsetsImpl;
+import viewcompat.InsetsListener;
+import viewcompat.ViewSupport;
+import viewcompat.WindowInsetsData;
+
+import store.PersistentStore;
+import store.StoreContext;
+import store.StoreHandle;
+import store.StoreReader;
+
+import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.ContentInfo;
+import android.view.View;
+import android.widget.EdgeEffect;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.t_2;
+import androidx.lifecycle.A_2;
+import androidx.lifecycle.s_2;
+
+import app.connection.ResultCallback;
+import app.connection.StateCallback;
+
+import callbacks.CallbackAdapter;
+
+import client.BaseClient;
+import client.ConnectionCallbacks;
+import client.ConnectionFailedListener;
+import client.ServiceBindingCallbacks;
+
+import com.meldatia.zeitstudie_stoppuhr.data.api.TimeRoomDatabase;
+import com.meldatia.zeitstudie_stoppuhr.ui.view.activities.AboutActivity;
+
+import common.ConnectionOutcome;
+
+import content.ContentInfoHelper;
+
+import continuations.SuspendedCall;
+
+import coordinator.ChildLayoutParams;
+
+import coroutines.ContinuationHandle;
+
+import edge.EdgeEffectApi21;
+import edge.EdgeEffectApi31;
+
+import flow.DataFlow;
+
+import handlers.TypedHandler;
+
+import inputcontent.InputContentImpl;
+
+import legacy.ContentHolder;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Objects;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import functions.BinaryFunction;
+import functions.UnaryFunction;
+
+import lambdas.LambdaBase;
+
+import providers.LazyProvider;
+
+import results.ResultFailures;
+
+import runtime.RuntimeFactory;
+
+import schema.SchemaColumn;
+import schema.SchemaForeignKey;
+import schema.SchemaIndex;
+import schema.TableSchema;
+
+import sqlite.SupportDatabase;
+
+import tasks.CompletionListener;
+import tasks.TaskImpl;
+
+import transform.TransformAction;
+
+import transport.EncodingName;
+import transport.EventPriority;
+import transport.TransportEvent;
+import transport.TransportSource;
+
+import validation.ValidationOutcome;
+
+/**
+ * What value holds depends on kind, and each interface method casts value to the type it expects.
+ * Calling a method that does not match the constructor used fails with ClassCastException.
+ */
+public class TypedWrapper implements InsetsListener, CompletionListener, ContentPayloadBuilder, ContentPayloadSource, BillingResultListener, StoreHandle, ServiceBindingCallbacks, ConnectionCallbacks, ConnectionFailedListener, StoreReader, A_2 {
+
+    public static volatile TypedWrapper instance;
+
+    // Selects which of the wrapped behaviours this instance provides.
+    public final int kind;
+    public Object value;
+
+    public TypedWrapper(int mode, Object initialValue) {
+        this.kind = mode;
+        this.value = initialValue;
+    }
+
+    /**
+     * Mode 13 picks the node provider by API level. Every other mode starts with an empty HashSet,
+     * which getUnmodifiableSet requires.
+     */
+    public TypedWrapper(int mode) {
+        this.kind = mode;
+        switch (mode) {
+            case 13:
+                if (Build.VERSION.SDK_INT >= 26) {
+                    this.value = new NodeProviderApi26(this);
+                } else {
+                    this.value = new NodeProviderBase(this);
+                }
+                break;
+            default:
+                this.value = new HashSet();
+        }
+    }
+
+    /**
+     * Kind 14. Below API 25 the same arguments go to ContentHolder with a fixed 6.
+     */
+    public TypedWrapper(Uri contentUri, ClipDescription description, Uri linkUri) {
+        this.kind = 14;
+        if (Build.VERSION.SDK_INT >= 25) {
+            this.value = new InputContentImpl(contentUri, description, linkUri);
+        } else {
+            this.value = new ContentHolder(contentUri, description, linkUri, 6);
+        }
+    }
+
+    public TypedWrapper(ContentInfo contentInfo) {
+        this.kind = 10;
+        // A null ContentInfo is rejected at construction, so later getClip2, getFlags2 and
+        // getSource2 calls cannot meet null.
+        Objects.requireNonNull(contentInfo);
+        this.value = (ContentInfo) contentInfo;
+    }
+
+    public TypedWrapper(ClipData clip, int source) {
+        this.kind = 9;
+        this.value = ContentInfoHelper.newBuilder(clip, source);
+    }
+
+    public TypedWrapper(Application app) {
+        this.kind = 18;
+        this.value = TimeRoomDatabase.getInstance(app).getQuanoMexDao();
+    }
+
+    /**
+     * value stays null until assigned elsewhere.
+     */
+    public TypedWrapper(int mode, boolean initialized) {
+        this.kind = mode;
+    }
+
+    /**
+     * Mode 16 wraps an EdgeEffect. Any other mode reads the manifest meta-data (128 is
+     * PackageManager.GET_META_DATA). A missing bundle becomes Bundle.EMPTY, so getSessionsEnabled
+     * never sees null.
+     */
+    public TypedWrapper(Context context, int mode) {
+        try {
+            this.kind = mode;
+            switch (mode) {
+                case 16:
+                    this.value = new EdgeEffect(context);
+                    break;
+                default:
+                    ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+                    Bundle bundle = applicationInfo.metaData;
+                    this.value = bundle == null ? Bundle.EMPTY : bundle;
+                    break;
+            }
+        } catch (Throwable th) {
+            // The checked exception from getApplicationInfo is rethrown unchanged;
+            // rethrowUnchecked only lets the constructor throw it without a throws clause.
+            throw rethrowUnchecked(th);
+        }
+    }
+
+    public TypedWrapper(UnaryFunction cronet) {
+        this.kind = 22;
+        this.value = (LambdaBase) cronet;
+    }
+
+    /**
+     * Locks on the set itself. The result is a read-only view of the live set, not a copy, so
+     * later iteration needs the same lock.
+     */
+    public Set getUnmodifiableSet() {
+        Set unmodifiableSet;
+        synchronized (((HashSet) this.value)) {
+            unmodifiableSet = Collections.unmodifiableSet((HashSet) this.value);
+        }
+        return unmodifiableSet;
+    }
+
+    /**
+     * EdgeEffect below API 31 has no distance, so 0 is reported.
+     */
+    public static float getEdgeDistance(EdgeEffect edge) {
+        if (Build.VERSION.SDK_INT >= 31) {
+            return EdgeEffectApi31.getDistance(edge);
+        }
+        return 0.0f;
+    }
+
+    /**
+     * From API 31 this returns what EdgeEffectApi31 returns. Below that, the whole pullDistance is
+     * returned as consumed.
+     */
+    public static float pullEdge(EdgeEffect edge, float pullDistance, float deltaDistance) {
+        if (Build.VERSION.SDK_INT >= 31) {
+            return EdgeEffectApi31.onPullDistance(edge, pullDistance, deltaDistance);
+        }
+        EdgeEffectApi21.onPull(edge, pullDistance, deltaDistance);
+        return pullDistance;
+    }
+
+    /**
+     * Returns null when the key is absent, so "not set" stays distinct from false; getBoolean
+     * alone would give false.
+     */
+    public Boolean getSessionsEnabled() {
+        Bundle bundle = (Bundle) this.value;
+        if (bundle.containsKey("firebase_sessions_enabled")) {
+            return Boolean.valueOf(bundle.getBoolean("firebase_sessions_enabled"));
+        }
+        return null;
+    }
+
+    /**
+     * value must be a LazyProvider that yields the transport. Each event is sent JSON-encoded with
+     * DEFAULT priority under the fixed stream name.
+     */
+    public void transmitSessionData(SessionEvent sessionData) {
+        TransportSource transport = (TransportSource) ((LazyProvider) this.value).get();
+        EncodingName jsonEncoding = new EncodingName("json");
+        CallbackAdapter encoder = new CallbackAdapter(2, this);
+        RuntimeFactory transportFactory = (RuntimeFactory) transport;
+        transportFactory.getSender("FIREBASE_APPQUALITY_SESSION", jsonEncoding, encoder)
+                .schedule(new TransportEvent(sessionData, EventPriority.DEFAULT), new TypedHandler(1));
+    }
+
+    /**
+     * Checks times_table first and returns at the first table whose schema differs, with expected
+     * and found text. In each column entry the boolean matches NOT NULL in createTables, and only
+     * timeId and quanoMexId carry 1 in the fourth argument, matching their PRIMARY KEY.
+     */
+    public static ValidationOutcome validateTimeTables(SupportDatabase dbInfo) {
+
+        // The capacity equals the 48 columns listed. A column added or changed here must also
+        // change the CREATE TABLE in createTables, or validation reports a mismatch.
+        HashMap<String, SchemaColumn> hashMapTimeTables = new HashMap<>(48);
+
+        hashMapTimeTables.put("timeId", new SchemaColumn("timeId", "INTEGER", true, 1, null, 1));
+        hashMapTimeTables.put("quanoMexOwnerId", new SchemaColumn("quanoMexOwnerId", "INTEGER", true, 0, null, 1));
+        hashMapTimeTables.put("id_row", new SchemaColumn("id_row", "INTEGER", true, 0, null, 1));
+        hashMapTimeTables.put("lgTotalTime", new SchemaColumn("lgTotalTime", "INTEGER", true, 0, null, 1));
+        hashMapTimeTables.put("lgLapTime", new SchemaColumn("lgLapTime", "INTEGER", true, 0, null, 1));
+        hashMapTimeTables.put("flIM", new SchemaColumn("flIM", "REAL", true, 0, null, 1));
+        hashMapTimeTables.put("flLapIM", new SchemaColumn("flLapIM", "REAL", true, 0, null, 1));
+        hashMapTimeTables.put("flTMU", new SchemaColumn("flTMU", "REAL", true, 0, null, 1));
+        hashMapTimeTables.put("flLapTMU", new SchemaColumn("flLapTMU", "REAL", true, 0, null, 1));
+        hashMapTimeTables.put("inHM", new SchemaColumn("inHM", "INTEGER", true, 0, null, 1));
+        hashMapTimeTables.put("inLapHM", new SchemaColumn("inLapHM", "INTEGER", true, 0, null, 1));
+        hashMapTimeTables.put("dbDM", new SchemaColumn("dbDM", "REAL", true, 0, null, 1));
+        hashMapTimeTables.put("dbLapDM", new SchemaColumn("dbLapDM", "REAL", true, 0, null, 1));
+        hashMapTimeTables.put("inSC", new SchemaColumn("inSC", "INTEGER", true, 0, null, 1));
+        hashMapTimeTables.put("inLapSC", new SchemaColumn("inLapSC", "INTEGER", true, 0, null, 1));
+        hashMapTimeTables.put("StartTime", new SchemaColumn("StartTime", "INTEGER", true, 0, null, 1));
+        hashMapTimeTables.put("note", new SchemaColumn("note", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("StartTimeStr", new SchemaColumn("StartTimeStr", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("mean", new SchemaColumn("mean", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("median", new SchemaColumn("median", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("min", new SchemaColumn("min", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("max", new SchemaColumn("max", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("staDev", new SchemaColumn("staDev", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("meanIM", new SchemaColumn("meanIM", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("medianIM", new SchemaColumn("medianIM", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("minIM", new SchemaColumn("minIM", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("maxIM", new SchemaColumn("maxIM", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("staDevIM", new SchemaColumn("staDevIM", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("meanTMU", new SchemaColumn("meanTMU", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("medianTMU", new SchemaColumn("medianTMU", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("minTMU", new SchemaColumn("minTMU", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("maxTMU", new SchemaColumn("maxTMU", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("staDevTMU", new SchemaColumn("staDevTMU", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("meanHM", new SchemaColumn("meanHM", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("medianHM", new SchemaColumn("medianHM", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("minHM", new SchemaColumn("minHM", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("maxHM", new SchemaColumn("maxHM", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("staDevHM", new SchemaColumn("staDevHM", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("meanDM", new SchemaColumn("meanDM", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("medianDM", new SchemaColumn("medianDM", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("minDM", new SchemaColumn("minDM", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("maxDM", new SchemaColumn("maxDM", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("staDevDM", new SchemaColumn("staDevDM", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("meanSC", new SchemaColumn("meanSC", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("medianSC", new SchemaColumn("medianSC", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("minSC", new SchemaColumn("minSC", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("maxSC", new SchemaColumn("maxSC", "TEXT", false, 0, null, 1));
+        hashMapTimeTables.put("staDevSC", new SchemaColumn("staDevSC", "TEXT", false, 0, null, 1));
+        HashSet<SchemaForeignKey> hashSet = new HashSet<SchemaForeignKey>(1);
+        // Must agree with the FOREIGN KEY clause in createTables: deleting a study deletes its
+        // times rows, and updates take no action.
+        hashSet.add(new SchemaForeignKey("time_studies_table", "CASCADE", "NO ACTION", Arrays.asList("quanoMexOwnerId"), Arrays.asList("quanoMexId")));
+        HashSet hashSet2 = new HashSet(1);
+        hashSet2.add(new SchemaIndex("index_times_table_quanoMexOwnerId", false, Arrays.asList("quanoMexOwnerId"), Arrays.asList("ASC")));
+        TableSchema timesTableTimeStudies = new TableSchema("times_table", hashMapTimeTables, hashSet, hashSet2);
+        TableSchema timesTableTimeStudies2 = TableSchema.read(dbInfo, "times_table");
+        if (!timesTableTimeStudies.equals(timesTableTimeStudies2)) {
+            return new ValidationOutcome("times_table(com.meldatia.zeitstudie_stoppuhr.data.model.TimeData).\n Expected:\n" + timesTableTimeStudies + "\n Found:\n" + timesTableTimeStudies2, false);
+        }
+        HashMap<String, SchemaColumn> hashMapStudies = new HashMap<>(3);
+        hashMapStudies.put("quanoMexId", new SchemaColumn("quanoMexId", "INTEGER", true, 1, null, 1));
+        hashMapStudies.put("timeStamp", new SchemaColumn("timeStamp", "TEXT", false, 0, null, 1));
+        hashMapStudies.put("customName", new SchemaColumn("customName", "TEXT", false, 0, null, 1));
+        HashSet hashSet3 = new HashSet(0);
+        HashSet hashSet4 = new HashSet(1);
+        hashSet4.add(new SchemaIndex("index_time_studies_table_quanoMexId", true, Arrays.asList("quanoMexId"), Arrays.asList("ASC")));
+        TableSchema timeStudies = new TableSchema("time_studies_table", hashMapStudies, hashSet3, hashSet4);
+        TableSchema timeStudies2 = TableSchema.read(dbInfo, "time_studies_table");
+        if (!timeStudies.equals(timeStudies2)) {
+            return new ValidationOutcome("time_studies_table(com.meldatia.zeitstudie_stoppuhr.data.model.QuanoMex).\n Expected:\n" + timeStudies + "\n Found:\n" + timeStudies2, false);
+        }
+        return new ValidationOutcome(null, true);
+    }
+
+    /**
+     * IF NOT EXISTS makes every statement safe to run again. times_table may be created before
+     * time_studies_table because SQLite checks foreign key targets when rows are written, not when
+     * the table is created.
+     */
+    public static void createTables(SupportDatabase dbInfo) {
+        dbInfo.executeSql("CREATE TABLE IF NOT EXISTS `times_table` (`timeId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `quanoMexOwnerId` INTEGER NOT NULL, `id_row` INTEGER NOT NULL, `lgTotalTime` INTEGER NOT NULL, `lgLapTime` INTEGER NOT NULL, `flIM` REAL NOT NULL, `flLapIM` REAL NOT NULL, `flTMU` REAL NOT NULL, `flLapTMU` REAL NOT NULL, `inHM` INTEGER NOT NULL, `inLapHM` INTEGER NOT NULL, `dbDM` REAL NOT NULL, `dbLapDM` REAL NOT NULL, `inSC` INTEGER NOT NULL, `inLapSC` INTEGER NOT NULL, `StartTime` INTEGER NOT NULL, `note` TEXT, `StartTimeStr` TEXT, `mean` TEXT, `median` TEXT, `min` TEXT, `max` TEXT, `staDev` TEXT, `meanIM` TEXT, `medianIM` TEXT, `minIM` TEXT, `maxIM` TEXT, `staDevIM` TEXT, `meanTMU` TEXT, `medianTMU` TEXT, `minTMU` TEXT, `maxTMU` TEXT, `staDevTMU` TEXT, `meanHM` TEXT, `medianHM` TEXT, `minHM` TEXT, `maxHM` TEXT, `staDevHM` TEXT, `meanDM` TEXT, `medianDM` TEXT, `minDM` TEXT, `maxDM` TEXT, `staDevDM` TEXT, `meanSC` TEXT, `medianSC` TEXT, `minSC` TEXT, `maxSC` TEXT, `staDevSC` TEXT, FOREIGN KEY(`quanoMexOwnerId`) REFERENCES `time_studies_table`(`quanoMexId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        dbInfo.executeSql("CREATE INDEX IF NOT EXISTS `index_times_table_quanoMexOwnerId` ON `times_table` (`quanoMexOwnerId`)");
+        dbInfo.executeSql("CREATE TABLE IF NOT EXISTS `time_studies_table` (`quanoMexId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timeStamp` TEXT, `customName` TEXT)");
+        dbInfo.executeSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_time_studies_table_quanoMexId` ON `time_studies_table` (`quanoMexId`)");
+        dbInfo.executeSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // INSERT OR REPLACE overwrites the row with id 42 on every run instead of failing on the
+        // primary key.
+        dbInfo.executeSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '804a979c049b9fe79b566bdbadb32848')");
+    }
+
+    @Override
+    public ClipData getClip2() {
+        return ((ContentInfo) this.value).getClip();
+    }
+
+    public NodeInfo findTransform(int event) {
+        return null;
+    }
+
+    @Override
+    public ContentPayload build2() {
+        // The built ContentInfo is wrapped as a new kind 10 wrapper, so the result supports
+        // getClip2, getFlags2, getSource2 and the descriptive toString.
+        return new ContentPayload(new TypedWrapper(((ContentInfo.Builder) this.value).build()));
+    }
+
+    @Override
+    public void dispatchReceive(ConnectionOutcome event) {
+        ((ResultCallback) this.value).onResult(event);
+    }
+
+    @Override
+    public Object receiveContent(BinaryFunction layoutParams, ContinuationHandle continuation) {
+        TransformAction action = new TransformAction(layoutParams, null);
+        return ((PersistentStore) this.value).update(action, continuation);
+    }
+
+    @Override
+    public int getFlags2() {
+        return ((ContentInfo) this.value).getFlags();
+    }
+
+    @Override
+    public ContentInfo unwrap() {
+        return (ContentInfo) this.value;
+    }
+
+    @Override
+    public void setFlags(int flags) {
+        ((StateCallback) this.value).onStateChanged(flags);
+    }
+
+    @Override
+    public void flush() {
+        ((StateCallback) this.value).onComplete();
+    }
+
+    @Override
+    public Object resolve(StoreContext context) {
+        return ((UnaryFunction) ((LambdaBase) this.value)).invoke(context);
+    }
+
+    public NodeInfo findPendingTransform(int event) {
+        return null;
+    }
+
+    @Override
+    public void setExtras(Bundle extras) {
+        ContentInfoHelper.setExtras((ContentInfo.Builder) this.value, extras);
+    }
+
+    @Override
+    public void setLinkUri(Uri linkUri) {
+        ContentInfoHelper.setLinkUri((ContentInfo.Builder) this.value, linkUri);
+    }
+
+    @Override
+    public void handleEvent(ConnectionOutcome data) {
+        // Status code 0 requests the service with the client's scopes. Any other code goes to
+        // failedListener if one is set and is otherwise dropped.
+        boolean skipped = data.statusCode == 0;
+        BaseClient target = (BaseClient) this.value;
+        if (skipped) {
+            target.requestService(null, target.getScopes());
+            return;
+        }
+        ConnectionFailedListener listener = target.failedListener;
+        if (listener != null) {
+            listener.dispatchReceive(data);
+        }
+    }
+
+    @Override
+    public DataFlow getResultSet() {
+        PersistentStore timeTrackDao = ((PersistentStore) this.value);
+        return timeTrackDao.data;
+    }
+
+    @Override
+    public int getSource2() {
+        return ((ContentInfo) this.value).getSource();
+    }
+
+    public void refreshFragment() {
+        ((t_2) this.value).r.M();
+    }
+
+    public boolean performOperation(int index, int valueType, Bundle streamType) {
+        return false;
+    }
+
+    /**
+     * Acts only for a non-null argument while p0 is set. A view that already has a parent is
+     * rejected because it is about to become the dialog's content view.
+     */
+    @Override
+    public void r(Object view) {
+        if ((s_2) view != null) {
+            if (((DialogFragment) this.value).p0) {
+                DialogFragment fragment = (DialogFragment) this.value;
+                View viewFragment = fragment.K();
+                if (viewFragment.getParent() != null) {
+                    throw new IllegalStateException("DialogFragment can not be attached to a container view");
+                }
+                if (fragment.t0 != null) {
+                    // Level 3 is Log.DEBUG.
+                    if (Log.isLoggable("FragmentManager", 3)) {
+                        Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + fragment.t0);
+                    }
+                    fragment.t0.setContentView(viewFragment);
+                }
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        // Only kind 10 has a descriptive text; every other kind uses the Object default.
+        switch (this.kind) {
+            case 10:
+                return "ContentInfoCompat{" + ((ContentInfo) this.value) + "}";
+            default:
+                return super.toString();
+        }
+    }
+
+    @Override
+    public void setSource(int source) {
+        ContentInfoHelper.setSource((ContentInfo.Builder) this.value, source);
+    }
+
+    @Override
+    public void onResult(BillingResult billingResult) {
+        // Only response code 0 triggers the query; every other code is ignored.
+        if (billingResult.responseCode == 0) {
+            AboutActivity aboutActivity = (AboutActivity) this.value;
+            aboutActivity.billingClient.query(new CallbackAdapter(9, this));
+        }
+    }
+
+    /**
+     * An exception takes precedence over cancellation, and cancellation over a result. A failure
+     * is passed to resume wrapped, not thrown.
+     */
+    @Override
+    public void onTaskComplete(TaskImpl task) {
+        Exception e = task.getException();
+        if (e == null) {
+            if (task.canceled) {
+                ((SuspendedCall) value).cancel(null);
+            } else {
+                ((SuspendedCall) value).resume(task.getResult());
+            }
+        } else {
+            ((SuspendedCall) value).resume(ResultFailures.failure(e));
+        }
+    }
+
+    /**
+     * Acts only when the insets differ from those stored; Objects.equals also covers a null first
+     * value. Drawing is skipped only with neither a top inset nor a background. The insets are
+     * always returned as received.
+     */
+    @Override
+    public WindowInsetsData onApplyWindowInsets(View view, WindowInsetsData windowInsets) {
+        CoordinatorLayout parent = (CoordinatorLayout) this.value;
+        if (!Objects.equals(parent.B, windowInsets)) {
+            parent.B = windowInsets;
+            boolean hasTopInset = windowInsets.getSystemWindowInsetTop() > 0;
+            parent.C = hasTopInset;
+            parent.setWillNotDraw(!hasTopInset && parent.getBackground() == null);
+            InsetsImpl insetsImpl = windowInsets.impl;
+            if (!insetsImpl.isConsumed()) {
+                int childCount = parent.getChildCount();
+                for (int i = 0; i < childCount; i++) {
+                    View childAt = parent.getChildAt(i);
+                    WeakHashMap weakHashMap = ViewSupport.weakViews;
+                    if (childAt.getFitsSystemWindows() && ((ChildLayoutParams) childAt.getLayoutParams()).behavior != null && insetsImpl.isConsumed()) {
+                        break;
+                    }
+                }
+            }
+            // A layout pass is requested on every change so children are placed against the new
+            // insets.
+            parent.requestLayout();
+        }
+        return windowInsets;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable th) throws T {
+        throw (T) th;
+    }
+}

@@ -1,0 +1,28 @@
+package app.quanomex.dao;
+
+import com.meldatia.zeitstudie_stoppuhr.data.api.TimeRoomDatabase_Impl;
+
+import q0.t_2;
+
+/**
+ * Kind 0 removes all times whose quanoMexOwnerId equals position 1; any other kind deletes every
+ * study row.
+ */
+public final class DeleteTimesStatement extends t_2 {
+    public final int kind;
+
+    public DeleteTimesStatement(TimeRoomDatabase_Impl db, int k) {
+        super(db);
+        this.kind = k;
+    }
+
+    @Override
+    public final String l() {
+        switch (this.kind) {
+            case 0:
+                return "DELETE FROM times_table WHERE quanoMexOwnerId = ?";
+            default:
+                return "DELETE FROM time_studies_table";
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.studylist;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.model.StudyItem;
+import app.start.ActivityHolder;
+
+import com.meldatia.zeitstudie_stoppuhr.ui.view.activities.MainActivity;
+import com.meldatia.zeitstudie_stoppuhr.ui.view.activities.StartActivity;
+
+public final class StudyClickListener implements View.OnClickListener {
+
+    public final StudyRowAdapter adapter;
+    public final int position;
+
+    public StudyClickListener(StudyRowAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Without a click handler, the click does nothing.
+        ActivityHolder aH = adapter.clickHandler;
+        if (aH != null) {
+            StudyItem item = (StudyItem) adapter.studies.get(position);
+            StartActivity ca = aH.activity;
+            Intent intent = new Intent(ca, MainActivity.class);
+            // The study id travels to MainActivity as the TIME_STUDY_ID extra.
+            intent.putExtra("TIME_STUDY_ID", item.id);
+            // The flag is saved with apply, which writes to disk asynchronously. The in-memory
+            // value is set before the activity starts.
+            ca.preferences.edit().putBoolean("isloaded", true).apply();
+            ca.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package app.ui.studylist;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProviders;
+
+import app.compat.AlertParams;
+import app.compat.CompatActivity;
+import app.dialog.AlertDialogBuilder;
+import app.format.TimeFormatter;
+import app.model.StudyEntry;
+import app.prefs.PreferenceNames;
+import app.recycler.RecyclerAdapter;
+import app.recycler.RecyclerViewHolder;
+import app.runner.EntryUpdateTask;
+import app.task.EntryDeleteTask;
+import app.quanomex.TypedWrapper;
+import app.viewmodel.RecordsViewModel;
+
+import com.google.android.gms.internal.measurement.EntryStore;
+import com.google.android.material.textfield.TextInputLayout;
+import com.meldatia.zeitstudie_stoppuhr.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+/** RecyclerView.Adapter */
+public final class StudyListAdapter extends RecyclerAdapter
+        implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+    /**
+     * Lists a study's entries. Listens for the time_units preference and rebinds every row when it
+     * changes.
+     */
+    public final LayoutInflater inflater;
+    public final RecordsViewModel viewModel;
+    public final Context context;
+    public final TypedWrapper timerRepository;
+
+    public final SharedPreferences preferences;
+    public String timeUnit;
+    public ArrayList items = new ArrayList<>();
+    public ArrayList previousItems = new ArrayList<>();
+
+    public StudyListAdapter(Context ct) {
+        context = ct;
+        inflater = LayoutInflater.from(ct);
+        // get preferences
+        preferences = ct.getSharedPreferences(PreferenceNames.getDefaultName(ct), Context.MODE_PRIVATE);
+        preferences.registerOnSharedPreferenceChangeListener(this);
+        // "im" is used until the preference has been set.
+        timeUnit = preferences.getString("time_units", "im");
+        // The context must be a CompatActivity; any other context throws ClassCastException.
+        CompatActivity activity = (CompatActivity) ct;
+        viewModel = ViewModelProviders.of(activity).get(RecordsViewModel.class);
+        timerRepository = new TypedWrapper(activity.getApplication());
+    }
+
+    // Get Items
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        if (items != null) {
+            return items.size();
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerViewHolder viewHolder, int position) {
+        ItemViewHolder holder = ((ItemViewHolder) viewHolder);
+        // Position indexes items directly, so items must match what was last announced to the
+        // observer.
+        StudyEntry item = (StudyEntry) items.get(position);
+
+        holder.idText.setText(String.valueOf(item.number));
+        // The title and date views show the two times as formatted values. The time and count
+        // views show the same two times in the chosen unit.
+        holder.titleText.setText(TimeFormatter.formatTime(item.measuredTime));
+        holder.dateText.setText(TimeFormatter.formatTime(item.elapsedTime));
+        holder.timeText.setText(TimeFormatter.formatInUnit(timeUnit, item.measuredTime));
+        holder.countText.setText(TimeFormatter.formatInUnit(timeUnit, item.elapsedTime));
+        //edit icons
+        if (item.note != null) {
+            // The hidden icon is INVISIBLE rather than GONE, so the row keeps its layout.
+            holder.editIcon.setVisibility(View.VISIBLE);
+            holder.deleteIcon.setVisibility(View.INVISIBLE);
+        } else {
+            holder.deleteIcon.setVisibility(View.VISIBLE);
+            holder.editIcon.setVisibility(View.INVISIBLE);
+        }
+        //both icons open the note dialog
+        holder.deleteIcon.setOnClickListener(new ClickAction(this, item, position, 0));
+        // Listeners capture the bound position, so a row that moved without rebinding acts on its
+        // old position.
+        holder.editIcon.setOnClickListener(new ClickAction(this, item, position, 1));
+        // set onLongClickListener
+        holder.itemView.setOnLongClickListener(new LongClickAction(this, item, position));
+    }
+
+    @NonNull
+    @Override
+    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // The parent supplies layout params only. The view is not attached, because RecyclerView
+        // attaches it.
+        View view = inflater.inflate(2131493004, parent, false);
+        return new ItemViewHolder(view);
+    }
+
+    public void setItems(List newItems) {
+        // The new list replaces items by reference, without a copy.
+        items = (ArrayList) newItems;
+        // A longer list announces only an insertion. A list of the same or shorter length redraws
+        // everything.
+        if (previousItems.size() < newItems.size()) {
+            observable.notifyItemRangeInserted(previousItems.size() + 1, newItems.size());
+        } else {
+            notifyDataSetChanged();
+        }
+        // Kept for the size comparison on the next call. It is the same object as items.
+        previousItems = (ArrayList) newItems;
+    }
+
+    public void showEditDialog(StudyEntry item, int position) {
+        // Inflated without a parent, because the dialog hosts the view.
+        View view = LayoutInflater.from(context).inflate(2131492897, null);
+        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        AlertParams params = (AlertParams) builder.params;
+        params.view = view;
+        EditText editText = view.findViewById(R.id.measurements_entry_note);
+        TextInputLayout title = view.findViewById(R.id.item_title);
+        String titleHint = context.getResources().getString(2131886356) + item.number;
+        title.setHint(titleHint);
+        String note = item.note;
+        // Only a non-empty note is prefilled; a null or empty note leaves the field blank.
+        if (note != null && note.isEmpty() == false) {
+            editText.setText(item.note);
+        }
+
+        String negButton = context.getResources().getString(2131886158);
+        // The negative button clears the note (mode 0) rather than just cancelling.
+        DialogConfirmListener listener = new DialogConfirmListener(this, item, position, 0);
+        params.negativeButtonText = negButton;
+        params.negativeButtonListener = listener;
+
+        // The positive button saves whatever text is in the field.
+        builder.setPositiveButton(context.getResources().getString(2131886325),
+                new EditDialogListener(this, editText, item, position));
+        builder.create().show();
+    }
+
+    /**
+     * Clears the note in memory first so the caller can redraw the row at once. Persisting then
+     * runs off the main thread.
+     */
+    void note(StudyEntry item) {
+        item.note = null;
+        EntryStore store = viewModel.store;
+        Executors.newSingleThreadExecutor().submit(new EntryUpdateTask(store, 2, item));
+    }
+
+    void note(EditText editText, StudyEntry item) {
+        String itemNote = editText.getText().toString();
+        int noteLength = itemNote.trim().length();
+        // Text that is only whitespace counts as no note. Other text is stored untrimmed, so " a "
+        // stays " a ".
+        if (noteLength > 0) {
+            item.note = itemNote;
+        } else {
+            item.note = null;
+        }
+        EntryStore store = viewModel.store;
+        Executors.newSingleThreadExecutor().submit(new EntryUpdateTask(store, 2, item));
+    }
+
+    void delete(StudyEntry item, int position) {
+        // The task receives the shared items list and the position. The removal is announced at
+        // once, without waiting for the task to run.
+        Executors.newSingleThreadExecutor().submit(
+                new EntryDeleteTask(timerRepository, item, items, position));
+        this.observable.notifyItemRangeRemoved(position, 1);
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // Only the unit key matters; other keys are ignored. Rebinding redraws every unit text.
+        if (key.equalsIgnoreCase("time_units")) {
+            timeUnit = preferences.getString("time_units", "im");
+            notifyDataSetChanged();
+        }
+    }
+}

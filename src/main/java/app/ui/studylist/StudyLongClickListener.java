@@ -1,0 +1,44 @@
+package app.ui.studylist;
+
+import android.view.View;
+
+import app.compat.AlertParams;
+import app.dialog.AlertDialogBuilder;
+import app.model.StudyItem;
+import app.start.ActivityHolder;
+import app.start.StartDialogListener;
+
+import com.meldatia.zeitstudie_stoppuhr.ui.view.activities.StartActivity;
+
+public final class StudyLongClickListener implements View.OnLongClickListener {
+
+    public final StudyRowAdapter adapter;
+    public final int position;
+
+    public StudyLongClickListener(StudyRowAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        // Without a handler, false leaves the long press unconsumed.
+        ActivityHolder aH = adapter.longClickHandler;
+        if (aH != null) {
+            StudyItem item = (StudyItem) adapter.studies.get(position);
+            StartActivity ca = aH.activity;
+            AlertDialogBuilder builder = new AlertDialogBuilder(ca);
+            // The study name fills the confirmation text.
+            String confirmation = ca.getString(2131886157, item.name);
+            ((AlertParams) builder.params).message = confirmation;
+            // zum Fortfahren
+            builder.setPositiveButton(android.R.string.ok,
+                    new StartDialogListener(ca, item, 2));
+            // Mode 2 is passed to StartDialogListener for the OK button.
+            builder.create().show();
+            // Consumed, so no regular click follows this long press.
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.studylist;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import app.recycler.RecyclerViewHolder;
+
+import com.meldatia.zeitstudie_stoppuhr.R;
+
+public final class StudyViewHolder extends RecyclerViewHolder {
+
+    public final TextView nameText;
+    public final TextView descriptionText;
+
+    public StudyViewHolder(@NonNull View itemView) {
+        super(itemView);
+
+        // The name goes to the list_item_element_update view and the description to the title
+        // view.
+        nameText = itemView.findViewById(R.id.list_item_element_update);
+        descriptionText = itemView.findViewById(R.id.title);
+    }
+}
