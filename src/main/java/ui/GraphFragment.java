@@ -6,13 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.LiveData;
 
 import com.jjoe64.graphview.GraphView;
+import com.meldatia.zeitstudie_stoppuhr.R;
 
 import observer.FragmentObserver;
-import viewmodel.RecordsViewModel;
+import viewmodels.RecordsViewModel;
 
 /**
  * Draws the graph for the studies at the position given in ARG_PARAM1.
@@ -33,16 +34,16 @@ public class GraphFragment extends Fragment {
     }
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // When t is null, position keeps its default of 0.
-        if (t != null) {
-            position = t.getInt(ARG_PARAM1);
+        if (getArguments() != null) {
+            position = getArguments().getInt(ARG_PARAM1);
         }
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_graph, container, false);
     }
@@ -51,12 +52,8 @@ public class GraphFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState){
         graphView = view.findViewById(R.id.graph_view);
 
-        RecordsViewModel recordsViewModel = J_2.b(this).q(RecordsViewModel.class);
+        RecordsViewModel recordsViewModel = new ViewModelProvider(this).get(RecordsViewModel.class);
         LiveData studies = recordsViewModel.getStudies(position);
-        // Fails fast instead of observing with a null c0.
-        if (c0 == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
-        studies.observe(c0, new FragmentObserver(11, this));
+        studies.observe(getViewLifecycleOwner(), new FragmentObserver(11, this));
     }
 }

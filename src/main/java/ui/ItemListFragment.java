@@ -11,12 +11,14 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewmodel.RecordsViewModel;
+import com.meldatia.zeitstudie_stoppuhr.R;
+
+import viewmodels.RecordsViewModel;
 
 /**
  * Lists the records of the studies at the position given in ARG_PARAM1.
@@ -35,16 +37,16 @@ public class ItemListFragment extends Fragment {
     }
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // When t is null, position keeps its default of 0, and the studies at index 0 are loaded.
-        if (t != null) {
-            position = t.getInt(ARG_PARAM1);
+        if (getArguments() != null) {
+            position = getArguments().getInt(ARG_PARAM1);
         }
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_item_list, container, false);
     }
@@ -57,27 +59,20 @@ public class ItemListFragment extends Fragment {
         final ImageView emptyView = view.findViewById(R.id.empty_view);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerview_list);
 
-        Context context = i();
-        // Throws before any adapter or layout is set up when c0 is null.
-        if (c0 == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
+        Context context = getContext();
         // The adapter starts empty. ListUpdateObserver fills it with the first Study's records.
         StudyListAdapter adapter = new StudyListAdapter(context);
         recyclerView.setAdapter(adapter);
 
-        LinearLayoutManager linearLayout = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager linearLayout = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayout);
 
-        linearLayout.d1(true);
-        linearLayout.e1(true);
+        linearLayout.setReverseLayout(true);
+        linearLayout.setStackFromEnd(true);
 
-        RecordsViewModel recordsViewModel = J_2.b(this).q(RecordsViewModel.class);
+        RecordsViewModel recordsViewModel = new ViewModelProvider(this).get(RecordsViewModel.class);
         LiveData studies = recordsViewModel.getStudies(position);
-        if (c0 == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
         // Observing through c0 ties the updates to c0 rather than to the fragment itself.
-        studies.observe(c0, new ListUpdateObserver(adapter, recyclerView, emptyView, progressBar));
+        studies.observe(getViewLifecycleOwner(), new ListUpdateObserver(adapter, recyclerView, emptyView, progressBar));
     }
 }

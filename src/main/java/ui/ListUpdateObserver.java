@@ -1,7 +1,7 @@
 package ui;
 
 import app.ui.studylist.StudyListAdapter;
-import model.Study;
+import entity.Study;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -37,9 +37,9 @@ public final class ListUpdateObserver implements Observer {
         // A null or empty list changes nothing, so the progress bar stays visible.
         if(list != null && !list.isEmpty()) {
             // Only the first Study's records are shown; later entries are ignored.
-            if(list.get(0).records.size() > 0) {
-                adapter.setItems(list.get(0).records);
-                recyclerView.e0(list.get(0).records.size());
+            if(list.get(0).times.size() > 0) {
+                adapter.setItems(list.get(0).times);
+                recyclerView.scrollToPosition(list.get(0).times.size());
                 emptyView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
             }else {

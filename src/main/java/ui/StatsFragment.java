@@ -1,8 +1,8 @@
 package ui;
 
 import app.ui.studylist.DetailListAdapter;
-import model.StudyEntry;
-import viewmodel.RecordsViewModel;
+import entity.StudyEntry;
+import viewmodels.RecordsViewModel;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -13,13 +13,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import observer.FragmentObserver;
-import preference.PreferenceHelper;
+import androidx.preference.PreferenceManager;
+
+import com.meldatia.zeitstudie_stoppuhr.R;
 
 import java.util.ArrayList;
 
@@ -58,16 +60,16 @@ public class StatsFragment extends Fragment implements SharedPreferences.OnShare
     }
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // When t is null, position keeps its default of 0.
-        if (t != null) {
-            position = t.getInt(ARG_PARAM1);
+        if (getArguments() != null) {
+            position = getArguments().getInt(ARG_PARAM1);
         }
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_stats, container, false);
     }
@@ -87,9 +89,9 @@ public class StatsFragment extends Fragment implements SharedPreferences.OnShare
         extraValueView = view.findViewById(R.id.extra_value);
 
         // Taken once here and reused for the preferences below.
-        Context context = J();
+        Context context = requireContext();
 
-        preferences = context.getSharedPreferences(PreferenceHelper.getPreferencesName(context), Context.MODE_PRIVATE);
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Registered here and unregistered in y(). Without the unregister, preference changes
         // would keep calling updateViews on this fragment.
         preferences.registerOnSharedPreferenceChangeListener(this);
@@ -99,22 +101,19 @@ public class StatsFragment extends Fragment implements SharedPreferences.OnShare
 
         recyclerView = view.findViewById(R.id.details_list);
 
-        adapter = new DetailListAdapter(J());
+        adapter = new DetailListAdapter(requireContext());
         recyclerView.setAdapter(adapter);
 
-        LinearLayoutManager linearLayout = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager linearLayout = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayout);
 
-        linearLayout.d1(true);
-        linearLayout.e1(true);
+        linearLayout.setReverseLayout(true);
+        linearLayout.setStackFromEnd(true);
 
-        RecordsViewModel recordsViewModel = J_2.b(this).q(RecordsViewModel.class);
+        RecordsViewModel recordsViewModel = new ViewModelProvider(this).get(RecordsViewModel.class);
         LiveData studies = recordsViewModel.getStudies(position);
-        if (c0 == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
         // FragmentObserver receives the studies for this position under code 12.
-        studies.observe(c0, new FragmentObserver(12, this));
+        studies.observe(getViewLifecycleOwner(), new FragmentObserver(12, this));
     }
 
     /**
@@ -125,7 +124,7 @@ public class StatsFragment extends Fragment implements SharedPreferences.OnShare
         if(summary != null){
             if(items != null) {
                 countView.setText(String.valueOf(items.size()));
-                nameView.setText(summary.name);
+                nameView.setText(summary.staDev);
 
                 // Each value is shown in the currently selected time units
                 String primaryValue;
@@ -134,122 +133,122 @@ public class StatsFragment extends Fragment implements SharedPreferences.OnShare
                 // unknown "xy" shows imPrimary.
                 switch (timeUnits) {
                     case "dm":
-                        primaryValue = summary.dmPrimary;
+                        primaryValue = summary.meanDM;
                         break;
                     case "hm":
-                        primaryValue = summary.hmPrimary;
+                        primaryValue = summary.meanHM;
                         break;
                     case "im":
-                        primaryValue = summary.imPrimary;
+                        primaryValue = summary.meanIM;
                         break;
                     case "sc":
-                        primaryValue = summary.scPrimary;
+                        primaryValue = summary.meanSC;
                         break;
                     case "tmu":
-                        primaryValue = summary.tmuPrimary;
+                        primaryValue = summary.meanTMU;
                         break;
                     default:
-                        primaryValue = summary.imPrimary;
+                        primaryValue = summary.meanIM;
                         break;
                 }
                 primaryValueView.setText(primaryValue);
                 // The unit text comes from a single field, whatever the time units are.
-                primaryUnitView.setText(summary.primaryUnit);
+                primaryUnitView.setText(summary.mean);
 
                 String secondaryValue;
                 switch (timeUnits) {
                     case "dm":
-                        secondaryValue = summary.dmSecondary;
+                        secondaryValue = summary.medianDM;
                         break;
                     case "hm":
-                        secondaryValue = summary.hmSecondary;
+                        secondaryValue = summary.medianHM;
                         break;
                     case "im":
-                        secondaryValue = summary.imSecondary;
+                        secondaryValue = summary.medianIM;
                         break;
                     case "sc":
-                        secondaryValue = summary.scSecondary;
+                        secondaryValue = summary.medianSC;
                         break;
                     case "tmu":
-                        secondaryValue = summary.tmuSecondary;
+                        secondaryValue = summary.medianTMU;
                         break;
                     default:
-                        secondaryValue = summary.imSecondary;
+                        secondaryValue = summary.medianIM;
                         break;
                 }
                 secondaryValueView.setText(secondaryValue);
-                secondaryUnitView.setText(summary.secondaryUnit);
+                secondaryUnitView.setText(summary.median);
 
                 String tertiaryValue;
                 switch (timeUnits) {
                     case "dm":
-                        tertiaryValue = summary.dmTertiary;
+                        tertiaryValue = summary.minDM;
                         break;
                     case "hm":
-                        tertiaryValue = summary.hmTertiary;
+                        tertiaryValue = summary.minHM;
                         break;
                     case "im":
-                        tertiaryValue = summary.imTertiary;
+                        tertiaryValue = summary.minIM;
                         break;
                     case "sc":
-                        tertiaryValue = summary.scTertiary;
+                        tertiaryValue = summary.minSC;
                         break;
                     case "tmu":
-                        tertiaryValue = summary.tmuTertiary;
+                        tertiaryValue = summary.minTMU;
                         break;
                     default:
-                        tertiaryValue = summary.imTertiary;
+                        tertiaryValue = summary.minIM;
                         break;
                 }
                 tertiaryValueView.setText(tertiaryValue);
-                tertiaryUnitView.setText(summary.tertiaryUnit);
+                tertiaryUnitView.setText(summary.min);
 
                 String quaternaryValue;
                 switch (timeUnits) {
                     case "dm":
-                        quaternaryValue = summary.dmQuaternary;
+                        quaternaryValue = summary.maxDM;
                         break;
                     case "hm":
-                        quaternaryValue = summary.hmQuaternary;
+                        quaternaryValue = summary.maxHM;
                         break;
                     case "im":
-                        quaternaryValue = summary.imQuaternary;
+                        quaternaryValue = summary.maxIM;
                         break;
                     case "sc":
-                        quaternaryValue = summary.scQuaternary;
+                        quaternaryValue = summary.maxSC;
                         break;
                     case "tmu":
-                        quaternaryValue = summary.tmuQuaternary;
+                        quaternaryValue = summary.maxTMU;
                         break;
                     default:
-                        quaternaryValue = summary.imQuaternary;
+                        quaternaryValue = summary.maxIM;
                         break;
                 }
                 quaternaryValueView.setText(quaternaryValue);
                 // With one item or none, the quaternary unit and the extra value are not written.
                 // Those views keep whatever text they already had.
                 if (items.size() > 1) {
-                    quaternaryUnitView.setText(summary.quaternaryUnit);
+                    quaternaryUnitView.setText(summary.max);
 
                     String extraValue;
                     switch (timeUnits) {
                         case "dm":
-                            extraValue = summary.dmExtra;
+                            extraValue = summary.staDevDM;
                             break;
                         case "hm":
-                            extraValue = summary.hmExtra;
+                            extraValue = summary.staDevHM;
                             break;
                         case "im":
-                            extraValue = summary.imExtra;
+                            extraValue = summary.staDevIM;
                             break;
                         case "sc":
-                            extraValue = summary.scExtra;
+                            extraValue = summary.staDevSC;
                             break;
                         case "tmu":
-                            extraValue = summary.tmuExtra;
+                            extraValue = summary.staDevTMU;
                             break;
                         default:
-                            extraValue = summary.imExtra;
+                            extraValue = summary.staDevIM;
                             break;
                     }
                     extraValueView.setText(extraValue);
@@ -261,8 +260,8 @@ public class StatsFragment extends Fragment implements SharedPreferences.OnShare
     }
 
     @Override
-    public final void y() {
-        super.y();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the registration in onViewCreated.
         preferences.unregisterOnSharedPreferenceChangeListener(this);
     }

@@ -12,6 +12,8 @@ import androidx.fragment.app.DialogFragment;
 
 import listener.FragmentClickListener;
 
+import com.meldatia.zeitstudie_stoppuhr.R;
+
 /**
  * A dialog fragment whose layout brings its own toolbar. The dialog fills the whole window.
  */
@@ -26,17 +28,17 @@ public class ToolbarDialogFragment extends DialogFragment {
      * to MATCH_PARENT for both.
      */
     @Override
-    public final void D() {
-        super.D();
-        Dialog dialog = t0;
-        // t0 may be null, so the window is resized only when a dialog exists.
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        // getDialog() may be null, so the window is resized only when a dialog exists.
         if (dialog != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dialog_toolbar, container, false);
         // Stored here because onViewCreated attaches the navigation listener to it.
         toolbar = view.findViewById(R.id.toolbar);

@@ -37,9 +37,9 @@ import android.widget.EdgeEffect;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.t_2;
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.s_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import app.connection.ResultCallback;
 import app.connection.StateCallback;
@@ -59,8 +59,6 @@ import common.ConnectionOutcome;
 import content.ContentInfoHelper;
 
 import continuations.SuspendedCall;
-
-import coordinator.ChildLayoutParams;
 
 import coroutines.ContinuationHandle;
 
@@ -117,13 +115,16 @@ import validation.ValidationOutcome;
  * What value holds depends on kind, and each interface method casts value to the type it expects.
  * Calling a method that does not match the constructor used fails with ClassCastException.
  */
-public class TypedWrapper implements InsetsListener, CompletionListener, ContentPayloadBuilder, ContentPayloadSource, BillingResultListener, StoreHandle, ServiceBindingCallbacks, ConnectionCallbacks, ConnectionFailedListener, StoreReader, A_2 {
+public class TypedWrapper implements InsetsListener, CompletionListener, ContentPayloadBuilder, ContentPayloadSource, BillingResultListener, StoreHandle, ServiceBindingCallbacks, ConnectionCallbacks, ConnectionFailedListener, StoreReader, Observer {
 
     public static volatile TypedWrapper instance;
 
     // Selects which of the wrapped behaviours this instance provides.
     public final int kind;
     public Object value;
+    // The insets last applied to the CoordinatorLayout, and whether they leave a top inset to draw.
+    public WindowInsetsData lastInsets;
+    public boolean drawStatusBarBackground;
 
     public TypedWrapper(int mode, Object initialValue) {
         this.kind = mode;
@@ -376,6 +377,24 @@ public class TypedWrapper implements InsetsListener, CompletionListener, Content
         dbInfo.executeSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '804a979c049b9fe79b566bdbadb32848')");
     }
 
+    /**
+     * Kind 15, the open helper's callback: a new database gets its tables.
+     */
+    public void onCreate(SupportDatabase db) {
+        createTables(db);
+    }
+
+    /**
+     * Kind 15: every open turns on the foreign keys (for ON DELETE CASCADE) and checks the schema.
+     */
+    public void onOpen(SupportDatabase db) {
+        db.executeSql("PRAGMA foreign_keys = ON");
+        ValidationOutcome outcome = validateTimeTables(db);
+        if (!outcome.valid) {
+            throw new IllegalStateException("The database has an invalid schema: " + outcome.expectedFound);
+        }
+    }
+
     @Override
     public ClipData getClip2() {
         return ((ContentInfo) this.value).getClip();
@@ -470,7 +489,7 @@ public class TypedWrapper implements InsetsListener, CompletionListener, Content
     }
 
     public void refreshFragment() {
-        ((t_2) this.value).r.M();
+        ((FragmentActivity) this.value).onStateNotSaved();
     }
 
     public boolean performOperation(int index, int valueType, Bundle streamType) {
@@ -478,24 +497,24 @@ public class TypedWrapper implements InsetsListener, CompletionListener, Content
     }
 
     /**
-     * Acts only for a non-null argument while p0 is set. A view that already has a parent is
+     * Acts only for a non-null argument while showsDialog is set. A view that already has a parent is
      * rejected because it is about to become the dialog's content view.
      */
     @Override
-    public void r(Object view) {
-        if ((s_2) view != null) {
-            if (((DialogFragment) this.value).p0) {
+    public void onChanged(Object view) {
+        if ((LifecycleOwner) view != null) {
+            if (((DialogFragment) this.value).getShowsDialog()) {
                 DialogFragment fragment = (DialogFragment) this.value;
-                View viewFragment = fragment.K();
+                View viewFragment = fragment.requireView();
                 if (viewFragment.getParent() != null) {
                     throw new IllegalStateException("DialogFragment can not be attached to a container view");
                 }
-                if (fragment.t0 != null) {
+                if (fragment.getDialog() != null) {
                     // Level 3 is Log.DEBUG.
                     if (Log.isLoggable("FragmentManager", 3)) {
-                        Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + fragment.t0);
+                        Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + fragment.getDialog());
                     }
-                    fragment.t0.setContentView(viewFragment);
+                    fragment.getDialog().setContentView(viewFragment);
                 }
             }
         }
@@ -552,10 +571,10 @@ public class TypedWrapper implements InsetsListener, CompletionListener, Content
     @Override
     public WindowInsetsData onApplyWindowInsets(View view, WindowInsetsData windowInsets) {
         CoordinatorLayout parent = (CoordinatorLayout) this.value;
-        if (!Objects.equals(parent.B, windowInsets)) {
-            parent.B = windowInsets;
+        if (!Objects.equals(lastInsets, windowInsets)) {
+            lastInsets = windowInsets;
             boolean hasTopInset = windowInsets.getSystemWindowInsetTop() > 0;
-            parent.C = hasTopInset;
+            drawStatusBarBackground = hasTopInset;
             parent.setWillNotDraw(!hasTopInset && parent.getBackground() == null);
             InsetsImpl insetsImpl = windowInsets.impl;
             if (!insetsImpl.isConsumed()) {
@@ -563,7 +582,7 @@ public class TypedWrapper implements InsetsListener, CompletionListener, Content
                 for (int i = 0; i < childCount; i++) {
                     View childAt = parent.getChildAt(i);
                     WeakHashMap weakHashMap = ViewSupport.weakViews;
-                    if (childAt.getFitsSystemWindows() && ((ChildLayoutParams) childAt.getLayoutParams()).behavior != null && insetsImpl.isConsumed()) {
+                    if (childAt.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && insetsImpl.isConsumed()) {
                         break;
                     }
                 }

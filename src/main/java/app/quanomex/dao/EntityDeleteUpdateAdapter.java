@@ -91,10 +91,10 @@ public final class EntityDeleteUpdateAdapter extends q0.d {
                 // as 15; 1000 gives 1665, stored as 1.
                 st.c(10, (int)(entity_3.lgTotalTime / 3L * 5L) / 1000);
                 st.c(11, entity_3.inLapHM);
-                st.i(12, Y1.b_2.r(entity_3.lgTotalTime) / 60.0d);
-                st.i(13, Y1.b_2.r(entity_3.lgLapTime) / 60.0d);
-                st.c(14, Y1.b_2.r(entity_3.lgTotalTime));
-                st.c(15, Y1.b_2.r(entity_3.lgLapTime));
+                st.i(12, formatting.TimeFormatter.toSeconds(entity_3.lgTotalTime) / 60.0d);
+                st.i(13, formatting.TimeFormatter.toSeconds(entity_3.lgLapTime) / 60.0d);
+                st.c(14, formatting.TimeFormatter.toSeconds(entity_3.lgTotalTime));
+                st.c(15, formatting.TimeFormatter.toSeconds(entity_3.lgLapTime));
                 st.c(16, entity_3.startTime);
                 String text_5 = entity_3.note;
                         if (text_5 == null) {

@@ -59,13 +59,13 @@ public final class EntityInsertAdapter extends q0.d {
                 // Column 11 comes from the field inLapHM as it is and is not recomputed from
                 // lgLapTime.
                 st.c(11, value2.inLapHM);
-                // Columns 12 to 15 all come from Y1.b_2.r applied to the two times. The DM columns
+                // Columns 12 to 15 all come from TimeFormatter.toSeconds applied to the two times. The DM columns
                 // hold that value divided by 60.0, the SC columns hold it unchanged, so each pair
                 // keeps a fixed 60-to-1 ratio.
-                st.i(12, Y1.b_2.r(value2.lgTotalTime) / 60.0d);
-                st.i(13, Y1.b_2.r(value2.lgLapTime) / 60.0d);
-                st.c(14, Y1.b_2.r(value2.lgTotalTime));
-                st.c(15, Y1.b_2.r(value2.lgLapTime));
+                st.i(12, formatting.TimeFormatter.toSeconds(value2.lgTotalTime) / 60.0d);
+                st.i(13, formatting.TimeFormatter.toSeconds(value2.lgLapTime) / 60.0d);
+                st.c(14, formatting.TimeFormatter.toSeconds(value2.lgTotalTime));
+                st.c(15, formatting.TimeFormatter.toSeconds(value2.lgLapTime));
                 st.c(16, value2.startTime);
                 // Each nullable text field is checked first. A null value takes the st.f path and
                 // is never passed to st.g.

@@ -29,11 +29,11 @@ public final class QueryCallable implements Callable {
             case 0:
                 // The cursor is closed in finally, so it is released even when reading a row
                 // throws.
-                final Cursor _cursor = ((TimeRoomDatabase_Impl)this.holder.database).l(this.query, null);
+                final Cursor _cursor = ((TimeRoomDatabase_Impl)this.holder.database).query(this.query, null);
                 try {
-                    final int _cursorIndexOfQuanoMexId = Y1.b_2.n(_cursor, "quanoMexId");
-                    final int _cursorIndexOfTimeStamp = Y1.b_2.n(_cursor, "timeStamp");
-                    final int _cursorIndexOfCustomName = Y1.b_2.n(_cursor, "customName");
+                    final int _cursorIndexOfQuanoMexId = _cursor.getColumnIndexOrThrow("quanoMexId");
+                    final int _cursorIndexOfTimeStamp = _cursor.getColumnIndexOrThrow("timeStamp");
+                    final int _cursorIndexOfCustomName = _cursor.getColumnIndexOrThrow("customName");
                     // Sized by getCount so the list does not have to grow while the rows are
                     // added.
                     final ArrayList _result = new ArrayList(_cursor.getCount());
@@ -74,15 +74,15 @@ public final class QueryCallable implements Callable {
     private ArrayList queryStudiesWithTimes() {
         Study _item;
         TimeRoomDatabase_Impl db = (TimeRoomDatabase_Impl) this.holder.database;
-        db.c();
+        db.beginTransaction();
         try {
-            // This cursor has its own finally, which runs before db.k(), so the cursor is already
+            // This cursor has its own finally, which runs before db.endTransaction(), so the cursor is already
             // closed when the outer cleanup runs.
             final Cursor _cursor = a.a_2.y(db, this.query, true);
             try {
-                final int _cursorIndexOfQuanoMexId = Y1.b_2.n(_cursor, "quanoMexId");
-                final int _cursorIndexOfTimeStamp = Y1.b_2.n(_cursor, "timeStamp");
-                final int _cursorIndexOfCustomName = Y1.b_2.n(_cursor, "customName");
+                final int _cursorIndexOfQuanoMexId = _cursor.getColumnIndexOrThrow("quanoMexId");
+                final int _cursorIndexOfTimeStamp = _cursor.getColumnIndexOrThrow("timeStamp");
+                final int _cursorIndexOfCustomName = _cursor.getColumnIndexOrThrow("customName");
                 final r.e_2 _mapRelationshipMap = new r.e_2();
                 while (_cursor.moveToNext()) {
                     final Long _key;
@@ -160,16 +160,16 @@ public final class QueryCallable implements Callable {
                         _result.add(_item);
                         continue;
                     }
-                    // db.m() is reached only after the last row has been read. If anything throws
-                    // earlier, only db.k() in finally runs.
-                    db.m();
+                    // db.setTransactionSuccessful() is reached only after the last row has been read. If anything throws
+                    // earlier, only db.endTransaction() in finally runs.
+                    db.setTransactionSuccessful();
                     return _result;
                 }
             } finally {
                 _cursor.close();
             }
         } finally {
-            db.k();
+            db.endTransaction();
         }
     }
 

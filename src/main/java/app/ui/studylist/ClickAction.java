@@ -2,7 +2,7 @@ package app.ui.studylist;
 
 import android.view.View;
 
-import app.model.StudyEntry;
+import entity.StudyEntry;
 
 /**
  * Holds the entry and the position it was bound at when the icon was clicked.

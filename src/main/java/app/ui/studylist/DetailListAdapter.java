@@ -8,14 +8,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.model.StudyEntry;
-import app.prefs.PreferenceNames;
-import app.recycler.RecyclerAdapter;
-import app.recycler.RecyclerViewHolder;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+import entity.StudyEntry;
 
 import java.util.ArrayList;
 
-public final class DetailListAdapter extends RecyclerAdapter
+public final class DetailListAdapter extends RecyclerView.Adapter
         implements SharedPreferences.OnSharedPreferenceChangeListener{
 
     /**
@@ -30,7 +29,7 @@ public final class DetailListAdapter extends RecyclerAdapter
 
     public DetailListAdapter(Context context) {
         inflater = LayoutInflater.from(context);
-        preferences = context.getSharedPreferences(PreferenceNames.getDefaultName(context), Context.MODE_PRIVATE);
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
         preferences.registerOnSharedPreferenceChangeListener(this);
         // "im" is used until the preference has been set.
         timeUnit = preferences.getString("time_units", "im");
@@ -48,54 +47,54 @@ public final class DetailListAdapter extends RecyclerAdapter
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerViewHolder viewHolder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         DetailViewHolder holder = ((DetailViewHolder) viewHolder);
         StudyEntry item = (StudyEntry) items.get(position);
 
-        holder.indexText.setText(String.valueOf(item.number));
+        holder.indexText.setText(String.valueOf(item.idRow));
 
-        holder.valueText1.setText(item.firstValue);
-        holder.valueText2.setText(item.secondValue);
-        holder.valueText3.setText(item.thirdValue);
-        holder.valueText4.setText(item.fourthValue);
-        holder.valueText5.setText(item.fifthValue);
+        holder.valueText1.setText(item.mean);
+        holder.valueText2.setText(item.median);
+        holder.valueText3.setText(item.min);
+        holder.valueText4.setText(item.max);
+        holder.valueText5.setText(item.staDev);
 
         // Any unit value not matched by its own case falls to default and shows the im fields.
         switch(timeUnit) { //im,dm,hm,sc,tmu
             case "im" :
             default : {
-                holder.primaryText.setText(item.firstIm);
-                holder.secondaryText.setText(item.secondIm);
-                holder.tertiaryText.setText(item.thirdIm);
-                holder.quaternaryText.setText(item.fourthIm);
+                holder.primaryText.setText(item.meanIM);
+                holder.secondaryText.setText(item.medianIM);
+                holder.tertiaryText.setText(item.minIM);
+                holder.quaternaryText.setText(item.maxIM);
                 break;
             }
             case "dm" : {
-                holder.primaryText.setText(item.firstDm);
-                holder.secondaryText.setText(item.secondDm);
-                holder.tertiaryText.setText(item.thirdDm);
-                holder.quaternaryText.setText(item.fourthDm);
+                holder.primaryText.setText(item.meanDM);
+                holder.secondaryText.setText(item.medianDM);
+                holder.tertiaryText.setText(item.minDM);
+                holder.quaternaryText.setText(item.maxDM);
                 break;
             }
             case "hm" : {
-                holder.primaryText.setText(item.firstHm);
-                holder.secondaryText.setText(item.secondHm);
-                holder.tertiaryText.setText(item.thirdHm);
-                holder.quaternaryText.setText(item.fourthHm);
+                holder.primaryText.setText(item.meanHM);
+                holder.secondaryText.setText(item.medianHM);
+                holder.tertiaryText.setText(item.minHM);
+                holder.quaternaryText.setText(item.maxHM);
                 break;
             }
             case "sc" : {
-                holder.primaryText.setText(item.firstSc);
-                holder.secondaryText.setText(item.secondSc);
-                holder.tertiaryText.setText(item.thirdSc);
-                holder.quaternaryText.setText(item.fourthSc);
+                holder.primaryText.setText(item.meanSC);
+                holder.secondaryText.setText(item.medianSC);
+                holder.tertiaryText.setText(item.minSC);
+                holder.quaternaryText.setText(item.maxSC);
                 break;
             }
             case "tmu" : {
-                holder.primaryText.setText(item.firstTmu);
-                holder.secondaryText.setText(item.secondTmu);
-                holder.tertiaryText.setText(item.thirdTmu);
-                holder.quaternaryText.setText(item.fourthTmu);
+                holder.primaryText.setText(item.meanTMU);
+                holder.secondaryText.setText(item.medianTMU);
+                holder.tertiaryText.setText(item.minTMU);
+                holder.quaternaryText.setText(item.maxTMU);
                 break;
             }
         }
@@ -105,23 +104,23 @@ public final class DetailListAdapter extends RecyclerAdapter
             switch(timeUnit) { //im,dm,hm,sc,tmu
                 case "im" :
                 default : {
-                    holder.totalText.setText(item.fifthIm);
+                    holder.totalText.setText(item.staDevIM);
                     break;
                 }
                 case "dm" : {
-                    holder.totalText.setText(item.fifthDm);
+                    holder.totalText.setText(item.staDevDM);
                     break;
                 }
                 case "hm" : {
-                    holder.totalText.setText(item.fifthHm);
+                    holder.totalText.setText(item.staDevHM);
                     break;
                 }
                 case "sc" : {
-                    holder.totalText.setText(item.fifthSc);
+                    holder.totalText.setText(item.staDevSC);
                     break;
                 }
                 case "tmu" : {
-                    holder.totalText.setText(item.fifthTmu);
+                    holder.totalText.setText(item.staDevTMU);
                     break;
                 }
             }
@@ -130,7 +129,7 @@ public final class DetailListAdapter extends RecyclerAdapter
 
     @NonNull
     @Override
-    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The parent supplies layout params only. RecyclerView attaches the view itself.
         View view = inflater.inflate(2131493006, parent, false);
         return new DetailViewHolder(view);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldatia.zeitstudie_stoppuhr.R;
 
@@ -13,7 +13,7 @@ import com.meldatia.zeitstudie_stoppuhr.R;
  * Row for one entry's details: five value texts, four unit texts and a total. The last five are
  * filled in the chosen unit.
  */
-public final class DetailViewHolder extends RecyclerViewHolder {
+public final class DetailViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView indexText;
     public final TextView valueText1;

@@ -2,7 +2,7 @@ package app.ui.studylist;
 
 import android.content.DialogInterface;
 
-import app.model.StudyEntry;
+import entity.StudyEntry;
 
 /**
  * Mode 0 is the edit dialog's note-clearing button. Any other mode, such as 1 from the long press,
@@ -28,7 +28,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             // Clears the note, then redraws only this row so its icon updates.
             case 0 :
                 adapter.note(item);
-                adapter.observable.notifyItemRangeChanged(position, 1, null);
+                adapter.notifyItemChanged(position);
                 dialog.dismiss();
                 break;
             // delete announces the row removal itself, so only the dismiss is needed here.

@@ -3,7 +3,7 @@ package app.ui.studylist;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import app.model.StudyEntry;
+import entity.StudyEntry;
 
 public final class EditDialogListener implements DialogInterface.OnClickListener {
 
@@ -24,7 +24,7 @@ public final class EditDialogListener implements DialogInterface.OnClickListener
         // Saves the typed note first, then redraws only the row at position so its icon reflects
         // the new note state.
         adapter.note(editText, item);
-        adapter.observable.notifyItemRangeChanged(position, 1, null);
+        adapter.notifyItemChanged(position);
         dialog.dismiss();
     }
 }

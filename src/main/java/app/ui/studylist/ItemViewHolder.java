@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldatia.zeitstudie_stoppuhr.R;
 
@@ -14,7 +14,7 @@ import com.meldatia.zeitstudie_stoppuhr.R;
  * Row for one study entry. The edit and delete icons share one slot; binding makes exactly one
  * visible, depending on whether the entry has a note.
  */
-public final class ItemViewHolder extends RecyclerViewHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView idText;
     public final TextView titleText;

@@ -2,9 +2,8 @@ package app.ui.studylist;
 
 import android.view.View;
 
-import app.compat.AlertParams;
-import app.dialog.AlertDialogBuilder;
-import app.model.StudyEntry;
+import androidx.appcompat.app.AlertDialog;
+import entity.StudyEntry;
 
 public final class LongClickAction implements View.OnLongClickListener {
 
@@ -20,11 +19,11 @@ public final class LongClickAction implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(adapter.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
         // The entry number is inserted into the confirmation text with a leading '#'.
         String confirmation = adapter.context.getString(2131886157,
-                "#" + item.number);
-        ((AlertParams) builder.params).message = confirmation;
+                "#" + item.idRow);
+        builder.setMessage(confirmation);
         // Mode 1 makes the listener delete the entry once OK is pressed.
         builder.setPositiveButton(android.R.string.ok, new DialogConfirmListener(adapter, item, position, 1));
         builder.create().show();

@@ -3,7 +3,7 @@ package app.ui.studylist;
 import android.content.Intent;
 import android.view.View;
 
-import app.model.StudyItem;
+import entity.StudyItem;
 import app.start.ActivityHolder;
 
 import com.meldatia.zeitstudie_stoppuhr.ui.view.activities.MainActivity;
@@ -28,7 +28,7 @@ public final class StudyClickListener implements View.OnClickListener {
             StartActivity ca = aH.activity;
             Intent intent = new Intent(ca, MainActivity.class);
             // The study id travels to MainActivity as the TIME_STUDY_ID extra.
-            intent.putExtra("TIME_STUDY_ID", item.id);
+            intent.putExtra("TIME_STUDY_ID", item.quanoMexId);
             // The flag is saved with apply, which writes to disk asynchronously. The in-memory
             // value is set before the activity starts.
             ca.preferences.edit().putBoolean("isloaded", true).apply();

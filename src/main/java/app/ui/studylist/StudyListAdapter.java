@@ -8,22 +8,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.compat.AlertParams;
-import app.compat.CompatActivity;
-import app.dialog.AlertDialogBuilder;
-import app.format.TimeFormatter;
-import app.model.StudyEntry;
-import app.prefs.PreferenceNames;
-import app.recycler.RecyclerAdapter;
-import app.recycler.RecyclerViewHolder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
+import formatting.TimeFormatter;
+import entity.StudyEntry;
+import androidx.recyclerview.widget.RecyclerView;
 import app.runner.EntryUpdateTask;
 import app.task.EntryDeleteTask;
 import app.quanomex.TypedWrapper;
-import app.viewmodel.RecordsViewModel;
+import viewmodels.RecordsViewModel;
 
-import com.google.android.gms.internal.measurement.EntryStore;
 import com.google.android.material.textfield.TextInputLayout;
 import com.meldatia.zeitstudie_stoppuhr.R;
 
@@ -32,7 +29,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 /** RecyclerView.Adapter */
-public final class StudyListAdapter extends RecyclerAdapter
+public final class StudyListAdapter extends RecyclerView.Adapter
         implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     /**
@@ -53,13 +50,13 @@ public final class StudyListAdapter extends RecyclerAdapter
         context = ct;
         inflater = LayoutInflater.from(ct);
         // get preferences
-        preferences = ct.getSharedPreferences(PreferenceNames.getDefaultName(ct), Context.MODE_PRIVATE);
+        preferences = PreferenceManager.getDefaultSharedPreferences(ct);
         preferences.registerOnSharedPreferenceChangeListener(this);
         // "im" is used until the preference has been set.
         timeUnit = preferences.getString("time_units", "im");
         // The context must be a CompatActivity; any other context throws ClassCastException.
-        CompatActivity activity = (CompatActivity) ct;
-        viewModel = ViewModelProviders.of(activity).get(RecordsViewModel.class);
+        AppCompatActivity activity = (AppCompatActivity) ct;
+        viewModel = new ViewModelProvider(activity).get(RecordsViewModel.class);
         timerRepository = new TypedWrapper(activity.getApplication());
     }
 
@@ -75,19 +72,19 @@ public final class StudyListAdapter extends RecyclerAdapter
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerViewHolder viewHolder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewHolder holder = ((ItemViewHolder) viewHolder);
         // Position indexes items directly, so items must match what was last announced to the
         // observer.
         StudyEntry item = (StudyEntry) items.get(position);
 
-        holder.idText.setText(String.valueOf(item.number));
+        holder.idText.setText(String.valueOf(item.idRow));
         // The title and date views show the two times as formatted values. The time and count
         // views show the same two times in the chosen unit.
-        holder.titleText.setText(TimeFormatter.formatTime(item.measuredTime));
-        holder.dateText.setText(TimeFormatter.formatTime(item.elapsedTime));
-        holder.timeText.setText(TimeFormatter.formatInUnit(timeUnit, item.measuredTime));
-        holder.countText.setText(TimeFormatter.formatInUnit(timeUnit, item.elapsedTime));
+        holder.titleText.setText(TimeFormatter.formatTime(item.lgTotalTime));
+        holder.dateText.setText(TimeFormatter.formatTime(item.lgLapTime));
+        holder.timeText.setText(TimeFormatter.formatInUnits(timeUnit, item.lgTotalTime));
+        holder.countText.setText(TimeFormatter.formatInUnits(timeUnit, item.lgLapTime));
         //edit icons
         if (item.note != null) {
             // The hidden icon is INVISIBLE rather than GONE, so the row keeps its layout.
@@ -108,7 +105,7 @@ public final class StudyListAdapter extends RecyclerAdapter
 
     @NonNull
     @Override
-    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The parent supplies layout params only. The view is not attached, because RecyclerView
         // attaches it.
         View view = inflater.inflate(2131493004, parent, false);
@@ -121,7 +118,7 @@ public final class StudyListAdapter extends RecyclerAdapter
         // A longer list announces only an insertion. A list of the same or shorter length redraws
         // everything.
         if (previousItems.size() < newItems.size()) {
-            observable.notifyItemRangeInserted(previousItems.size() + 1, newItems.size());
+            notifyItemRangeInserted(previousItems.size() + 1, newItems.size());
         } else {
             notifyDataSetChanged();
         }
@@ -132,12 +129,11 @@ public final class StudyListAdapter extends RecyclerAdapter
     public void showEditDialog(StudyEntry item, int position) {
         // Inflated without a parent, because the dialog hosts the view.
         View view = LayoutInflater.from(context).inflate(2131492897, null);
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
-        AlertParams params = (AlertParams) builder.params;
-        params.view = view;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setView(view);
         EditText editText = view.findViewById(R.id.measurements_entry_note);
         TextInputLayout title = view.findViewById(R.id.item_title);
-        String titleHint = context.getResources().getString(2131886356) + item.number;
+        String titleHint = context.getResources().getString(2131886356) + item.idRow;
         title.setHint(titleHint);
         String note = item.note;
         // Only a non-empty note is prefilled; a null or empty note leaves the field blank.
@@ -148,8 +144,7 @@ public final class StudyListAdapter extends RecyclerAdapter
         String negButton = context.getResources().getString(2131886158);
         // The negative button clears the note (mode 0) rather than just cancelling.
         DialogConfirmListener listener = new DialogConfirmListener(this, item, position, 0);
-        params.negativeButtonText = negButton;
-        params.negativeButtonListener = listener;
+        builder.setNegativeButton(negButton, listener);
 
         // The positive button saves whatever text is in the field.
         builder.setPositiveButton(context.getResources().getString(2131886325),
@@ -163,7 +158,7 @@ public final class StudyListAdapter extends RecyclerAdapter
      */
     void note(StudyEntry item) {
         item.note = null;
-        EntryStore store = viewModel.store;
+        TypedWrapper store = viewModel.repository;
         Executors.newSingleThreadExecutor().submit(new EntryUpdateTask(store, 2, item));
     }
 
@@ -177,7 +172,7 @@ public final class StudyListAdapter extends RecyclerAdapter
         } else {
             item.note = null;
         }
-        EntryStore store = viewModel.store;
+        TypedWrapper store = viewModel.repository;
         Executors.newSingleThreadExecutor().submit(new EntryUpdateTask(store, 2, item));
     }
 
@@ -186,7 +181,7 @@ public final class StudyListAdapter extends RecyclerAdapter
         // once, without waiting for the task to run.
         Executors.newSingleThreadExecutor().submit(
                 new EntryDeleteTask(timerRepository, item, items, position));
-        this.observable.notifyItemRangeRemoved(position, 1);
+        this.notifyItemRemoved(position);
     }
 
     @Override

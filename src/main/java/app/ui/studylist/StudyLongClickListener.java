@@ -2,9 +2,8 @@ package app.ui.studylist;
 
 import android.view.View;
 
-import app.compat.AlertParams;
-import app.dialog.AlertDialogBuilder;
-import app.model.StudyItem;
+import androidx.appcompat.app.AlertDialog;
+import entity.StudyItem;
 import app.start.ActivityHolder;
 import app.start.StartDialogListener;
 
@@ -27,10 +26,10 @@ public final class StudyLongClickListener implements View.OnLongClickListener {
         if (aH != null) {
             StudyItem item = (StudyItem) adapter.studies.get(position);
             StartActivity ca = aH.activity;
-            AlertDialogBuilder builder = new AlertDialogBuilder(ca);
+            AlertDialog.Builder builder = new AlertDialog.Builder(ca);
             // The study name fills the confirmation text.
-            String confirmation = ca.getString(2131886157, item.name);
-            ((AlertParams) builder.params).message = confirmation;
+            String confirmation = ca.getString(2131886157, item.customName);
+            builder.setMessage(confirmation);
             // zum Fortfahren
             builder.setPositiveButton(android.R.string.ok,
                     new StartDialogListener(ca, item, 2));

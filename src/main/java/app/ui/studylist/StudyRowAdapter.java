@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.model.StudyItem;
-import app.recycler.RecyclerAdapter;
-import app.recycler.RecyclerViewHolder;
+import entity.StudyItem;
+import androidx.recyclerview.widget.RecyclerView;
 import app.start.ActivityHolder;
 
 import java.util.List;
@@ -19,7 +18,7 @@ import java.util.List;
  *  When a clickListener is invoked on a row,
  *  the clickHandler's activity opens the associated study.
  *   */
-public final class StudyRowAdapter extends RecyclerAdapter {
+public final class StudyRowAdapter extends RecyclerView.Adapter {
 
     /**
      * studies, clickHandler and longClickHandler are set from outside. A null studies list shows
@@ -39,11 +38,11 @@ public final class StudyRowAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerViewHolder viewHolder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         StudyViewHolder holder = (StudyViewHolder) viewHolder;
         StudyItem item = (StudyItem) studies.get(position);
-        holder.nameText.setText(item.name);
-        holder.descriptionText.setText(item.description);
+        holder.nameText.setText(item.customName);
+        holder.descriptionText.setText(item.timeStamp);
         // Listeners keep the position, not the item, and read studies at click time. The list must
         // still hold that index then.
         StudyClickListener listener = new StudyClickListener(this, position);
@@ -54,7 +53,7 @@ public final class StudyRowAdapter extends RecyclerAdapter {
 
     @NonNull
     @Override
-    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with the parent's context, so the adapter needs no context of its own.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(2131493005, parent, false);

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldatia.zeitstudie_stoppuhr.R;
 
-public final class StudyViewHolder extends RecyclerViewHolder {
+public final class StudyViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView nameText;
     public final TextView descriptionText;

@@ -6,6 +6,7 @@ import billing.BillingClient;
 import billing.BillingClientBuilder;
 import billing.BillingResult;
 import billing.ProductQueryParams;
+import billing.PurchasesUpdatedListener;
 
 import purchases.PendingPurchasesEnabler;
 
@@ -24,7 +25,7 @@ import android.widget.Toast;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.measurement.L1_2;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +36,7 @@ import org.json.JSONObject;
 /**
  * About screen whose donation buttons buy products through the Play Billing client.
  */
-public class AboutActivity extends BaseActivity {
+public class AboutActivity extends AppCompatActivity implements PurchasesUpdatedListener {
 
     public BillingClient billingClient;
 

@@ -2,17 +2,15 @@ package com.meldatia.zeitstudie_stoppuhr.ui.view.activities;
 
 import com.meldatia.zeitstudie_stoppuhr.R;
 
-import B1.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import helpers.TabTitleStrategy;
 import helpers.VibrationHelper;
 
-import Q1.j_2;
-import Q1.k_2;
-import Q1.m_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-import model.Study;
-import model.StudyEntry;
+import entity.Study;
+import entity.StudyEntry;
 
 import listeners.ConfirmDialogListener;
 import listeners.MainClickListener;
@@ -50,18 +48,17 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.measurement.L1_2;
+import app.quanomex.TypedWrapper;
 import com.google.android.material.tabs.TabLayout;
 
-import f.f_2;
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i0.w_2;
+import androidx.preference.PreferenceManager;
 
-import R2.a_2;
+import com.opencsv.CSVWriter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,7 +73,7 @@ import java.util.concurrent.Executors;
  * Timer screen for one study. It listens for preference changes so the units, screen-on, vibration
  * and volume-key settings take effect while it is open.
  */
-public class MainActivity extends l_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class MainActivity extends AppCompatActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
  //Implementing interface used when key-value pairs are changed.
 
     public static ViewPager2 viewPager;
@@ -144,7 +141,7 @@ public class MainActivity extends l_2 implements SharedPreferences.OnSharedPrefe
                             primaryTimerViewModel.accumulatedTime += primaryTimerViewModel.currentTime;
                             primaryTimer.cancel();
                         }
-                        primaryTimerViewModel.running.h(Boolean.FALSE);
+                        primaryTimerViewModel.running.setValue(Boolean.FALSE);
 
                         // Uhr 2 anhalten
                         Timer secondaryTimer = secondaryTimerViewModel.timer;
@@ -175,10 +172,10 @@ public class MainActivity extends l_2 implements SharedPreferences.OnSharedPrefe
 
 // Benutzeroberflaeche mit Listen verbinden
 
-        recordsViewModel = (RecordsViewModel) J_2.c(this).q(RecordsViewModel.class);
-        primaryTimerViewModel = (PrimaryTimerViewModel) J_2.c(this).q(PrimaryTimerViewModel.class);
-        secondaryTimerViewModel = (SecondaryTimerViewModel) J_2.c(this).q(SecondaryTimerViewModel.class);
-        sessionViewModel = (SessionViewModel) J_2.c(this).q(SessionViewModel.class);
+        recordsViewModel = (RecordsViewModel) new ViewModelProvider(this).get(RecordsViewModel.class);
+        primaryTimerViewModel = (PrimaryTimerViewModel) new ViewModelProvider(this).get(PrimaryTimerViewModel.class);
+        secondaryTimerViewModel = (SecondaryTimerViewModel) new ViewModelProvider(this).get(SecondaryTimerViewModel.class);
+        sessionViewModel = (SessionViewModel) new ViewModelProvider(this).get(SessionViewModel.class);
 
         Bundle extras = getIntent().getExtras();
 
@@ -193,7 +190,7 @@ public class MainActivity extends l_2 implements SharedPreferences.OnSharedPrefe
             }
         }
 
-        preferences = getSharedPreferences(w_2.a(this), MODE_PRIVATE);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // Removed again in onDestroy, so preference changes stop reaching this activity once it is
         // gone.
         preferences.registerOnSharedPreferenceChangeListener(this); //To Register the change Listener in main activity
@@ -208,33 +205,13 @@ public class MainActivity extends l_2 implements SharedPreferences.OnSharedPrefe
                 getResources().getString(R.string.tags),
                 getResources().getString(R.string.details)
         };
-        m_2 mediator = new m_2(tabLayout, viewPager, new TabTitleStrategy(10, strings));
 
         // TabLayout mit dem ViewPager verbinden
-        if (mediator.e) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        if ((mediator.d = viewPager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.e = true;
-        k_2 pageChangeCallback = new k_2(tabLayout);
-        ((ArrayList) viewPager.q.b).add(pageChangeCallback);
-        Q1.l_2 tabSelectedListener = new Q1.l_2(viewPager);
-        ArrayList selectedListeners = tabLayout.b0;
-        // Skips the add if the listener is already registered, so one tab tap is not handled
-        // twice.
-        if (!selectedListeners.contains(tabSelectedListener)) {
-            selectedListeners.add(tabSelectedListener);
-        }
-        j_2 adapterObserver = new j_2(0, mediator);
-        mediator.d.o.registerObserver(adapterObserver);
-        mediator.a();
-        tabLayout.h(viewPager.getCurrentItem(), 0f, true, true, true);
+        new TabLayoutMediator(tabLayout, viewPager, new TabTitleStrategy(10, strings)).attach();
 
-        recordsViewModel.loadStudy(studyId).d(this, new MainObserver(this, 0));
+        recordsViewModel.loadStudy(studyId).observe(this, new MainObserver(this, 0));
 
-        if (l() != null) l().j0(true);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         headerTextLeft = findViewById(R.id.teamTopName);
         headerTextRight = findViewById(R.id.teamBottomName);
@@ -256,15 +233,15 @@ public class MainActivity extends l_2 implements SharedPreferences.OnSharedPrefe
 
         MainObserver panelAObserver = new MainObserver(this, 1);
 
-        primaryTimerViewModel.elapsedTime.d(this, panelAObserver);
+        primaryTimerViewModel.elapsedTime.observe(this, panelAObserver);
 
         MainObserver panelBObserver = new MainObserver(this, 2);
 
-        secondaryTimerViewModel.elapsedTime.d(this, panelBObserver);
+        secondaryTimerViewModel.elapsedTime.observe(this, panelBObserver);
 
         MainObserver panelAnameObserver = new MainObserver(this, 3);
 
-        primaryTimerViewModel.running.d(this, panelAnameObserver);
+        primaryTimerViewModel.running.observe(this, panelAnameObserver);
 
 
         toggleButton = findViewById(R.id.buttonStart);
@@ -316,11 +293,11 @@ public class MainActivity extends l_2 implements SharedPreferences.OnSharedPrefe
                         try {
                             // The file name is the study title, so exporting the same study again
                             // overwrites the earlier file.
-                            String csvFileName = study.details.title + ".csv";
+                            String csvFileName = study.quanoMex.customName + ".csv";
                             File csvFile = new File(folder, csvFileName);
                             FileOutputStream outputFile = new FileOutputStream(csvFile);
                             OutputStreamWriter streamWriter = new OutputStreamWriter(outputFile);
-                            a_2 csvWrite = new a_2(streamWriter);
+                            CSVWriter csvWrite = new CSVWriter(streamWriter);
                             ArrayList<String[]> allRows = new ArrayList<String[]>();
                             // The 20 header cells match the 20 values of each row below by
                             // position. Reorder both together.
@@ -335,16 +312,16 @@ public class MainActivity extends l_2 implements SharedPreferences.OnSharedPrefe
                                 // and column 11 gives 36000 / 0.036 / 1000 = 1000.0. Numbers use
                                 // the default locale, so decimals may be written with a comma. A
                                 // null note becomes an empty cell.
-                                allRows.add(new String[]{String.format(Locale.getDefault(), "%d", ((ArrayList<StudyEntry>) exportStudy.entries).get(i).number), "" + ((ArrayList<StudyEntry>) exportStudy.entries).get(i).record, "" + TimeFormatter.formatTime(((ArrayList<StudyEntry>) exportStudy.entries).get(i).totalTime), "" + TimeFormatter.formatTime(((ArrayList<StudyEntry>) exportStudy.entries).get(i).lapTime), String.format(Locale.getDefault(), "%f", (float) (((ArrayList<StudyEntry>) exportStudy.entries).get(i).totalTime / 0.036 / 1000.00) / 1000.00f), String.format(Locale.getDefault(), "%f", (float) (((ArrayList<StudyEntry>) exportStudy.entries).get(i).lapTime / 0.036 / 1000.00) / 1000.00f), String.format(Locale.getDefault(), "%d", (((int) ((((ArrayList<StudyEntry>) exportStudy.entries).get(i).totalTime / 3) * 5)) / 1000)), String.format(Locale.getDefault(), "%d", ((ArrayList<StudyEntry>) exportStudy.entries).get(i).rounds), String.format(Locale.getDefault(), "%f", TimeFormatter.toSeconds((((ArrayList<StudyEntry>) exportStudy.entries).get(i).totalTime)) / 60.00), String.format(Locale.getDefault(), "%f", TimeFormatter.toSeconds((((ArrayList<StudyEntry>) exportStudy.entries).get(i).lapTime)) / 60.00), String.format(Locale.getDefault(), "%f", (float) (((((ArrayList<StudyEntry>) exportStudy.entries).get(i).totalTime) / 0.036 / 1000.00))), String.format(Locale.getDefault(), "%f", (float) (((((ArrayList<StudyEntry>) exportStudy.entries).get(i).lapTime) / 0.036 / 1000.00))), String.format(Locale.getDefault(), "%d", (TimeFormatter.toSeconds((((ArrayList<StudyEntry>) exportStudy.entries).get(i).totalTime)))), String.format(Locale.getDefault(), "%d", (TimeFormatter.toSeconds((((ArrayList<StudyEntry>) exportStudy.entries).get(i).lapTime)))), "" + note, "" + ((ArrayList<StudyEntry>) exportStudy.entries).get(i).primaryLap1, "" + ((ArrayList<StudyEntry>) exportStudy.entries).get(i).primaryLap2, "" + ((ArrayList<StudyEntry>) exportStudy.entries).get(i).primaryLap3, "" + ((ArrayList<StudyEntry>) exportStudy.entries).get(i).secondaryLap1, "" + ((ArrayList<StudyEntry>) exportStudy.entries).get(i).secondaryLap2});
+                                allRows.add(new String[]{String.format(Locale.getDefault(), "%d", ((ArrayList<StudyEntry>) exportStudy.entries).get(i).idRow), "" + ((ArrayList<StudyEntry>) exportStudy.entries).get(i).startTimeStr, "" + TimeFormatter.formatTime(((ArrayList<StudyEntry>) exportStudy.entries).get(i).lgTotalTime), "" + TimeFormatter.formatTime(((ArrayList<StudyEntry>) exportStudy.entries).get(i).lgLapTime), String.format(Locale.getDefault(), "%f", (float) (((ArrayList<StudyEntry>) exportStudy.entries).get(i).lgTotalTime / 0.036 / 1000.00) / 1000.00f), String.format(Locale.getDefault(), "%f", (float) (((ArrayList<StudyEntry>) exportStudy.entries).get(i).lgLapTime / 0.036 / 1000.00) / 1000.00f), String.format(Locale.getDefault(), "%d", (((int) ((((ArrayList<StudyEntry>) exportStudy.entries).get(i).lgTotalTime / 3) * 5)) / 1000)), String.format(Locale.getDefault(), "%d", ((ArrayList<StudyEntry>) exportStudy.entries).get(i).inLapHM), String.format(Locale.getDefault(), "%f", TimeFormatter.toSeconds((((ArrayList<StudyEntry>) exportStudy.entries).get(i).lgTotalTime)) / 60.00), String.format(Locale.getDefault(), "%f", TimeFormatter.toSeconds((((ArrayList<StudyEntry>) exportStudy.entries).get(i).lgLapTime)) / 60.00), String.format(Locale.getDefault(), "%f", (float) (((((ArrayList<StudyEntry>) exportStudy.entries).get(i).lgTotalTime) / 0.036 / 1000.00))), String.format(Locale.getDefault(), "%f", (float) (((((ArrayList<StudyEntry>) exportStudy.entries).get(i).lgLapTime) / 0.036 / 1000.00))), String.format(Locale.getDefault(), "%d", (TimeFormatter.toSeconds((((ArrayList<StudyEntry>) exportStudy.entries).get(i).lgTotalTime)))), String.format(Locale.getDefault(), "%d", (TimeFormatter.toSeconds((((ArrayList<StudyEntry>) exportStudy.entries).get(i).lgLapTime)))), "" + note, "" + ((ArrayList<StudyEntry>) exportStudy.entries).get(i).mean, "" + ((ArrayList<StudyEntry>) exportStudy.entries).get(i).median, "" + ((ArrayList<StudyEntry>) exportStudy.entries).get(i).min, "" + ((ArrayList<StudyEntry>) exportStudy.entries).get(i).max, "" + ((ArrayList<StudyEntry>) exportStudy.entries).get(i).staDev});
                             }
                             //setup buffer
                             StringBuilder sbl = new StringBuilder(1024);
                             try {
                                 for (String[] row : allRows) {
-                                    csvWrite.a(row, sbl);
+                                    csvWrite.writeNext(row);
                                     sbl.setLength(0); //reset contents for reuse
                                 }
-                            } catch (IOException ignored) {
+                            } catch (Exception ignored) {
                                 //ignore.
                             }
                             csvWrite.flush(); // flush the results
@@ -366,11 +343,11 @@ public class MainActivity extends l_2 implements SharedPreferences.OnSharedPrefe
                 //Layout-Datei laden
                 View showResource = getLayoutInflater().inflate(R.layout.fragment_datei, null); // Inflate myDialog xml
                 //Meldung generieren
-                b_2 aboutDialog = new b_2(this);
-                ((f_2) aboutDialog.p).q = showResource;
-                aboutDialog.f(android.R.string.ok, new ViewDialogListener(this, showResource, 0));
+                AlertDialog.Builder aboutDialog = new AlertDialog.Builder(this);
+                aboutDialog.setView(showResource);
+                aboutDialog.setPositiveButton(android.R.string.ok, new ViewDialogListener(this, showResource, 0));
                 //Meldung anzeigen
-                aboutDialog.b().show();
+                aboutDialog.create().show();
                 break;
         }
         // Every item except home also reaches super, including those already handled above.
@@ -418,15 +395,12 @@ public class MainActivity extends l_2 implements SharedPreferences.OnSharedPrefe
             finish();
         } else {
             String str = getResources().getString(R.string.exitconfirm);
-            b_2 aboutdialog = new b_2(this);
-            f_2 params = (f_2) aboutdialog.p;
-            params.f = str;
-            aboutdialog.f(android.R.string.yes, new ConfirmDialogListener(this, 0));
+            AlertDialog.Builder aboutdialog = new AlertDialog.Builder(this);
+            aboutdialog.setMessage(str);
+            aboutdialog.setPositiveButton(android.R.string.yes, new ConfirmDialogListener(this, 0));
             NegativeDialogListener negativeListener = new NegativeDialogListener();
-            // The "no" button gets its text and listener set directly on the dialog params.
-            params.i = params.a.getText(android.R.string.no);
-            params.j = negativeListener;
-            aboutdialog.b().show();
+            aboutdialog.setNegativeButton(android.R.string.no, negativeListener);
+            aboutdialog.create().show();
         }
     }
 
@@ -441,7 +415,7 @@ public class MainActivity extends l_2 implements SharedPreferences.OnSharedPrefe
 
             // Uhr 1 vorbereiten
             if ((preferences.getBoolean("isloaded", false)) && (lastLap != null)) {
-                primaryTimerViewModel.start(lastLap.totalTime);
+                primaryTimerViewModel.start(lastLap.lgTotalTime);
             } else {
                 primaryTimerViewModel.start(0L);
             }
@@ -466,14 +440,14 @@ public class MainActivity extends l_2 implements SharedPreferences.OnSharedPrefe
             // The first entry's lap equals its total.
             StudyEntry newEntry = new StudyEntry((lapList.size() + 1), primaryElapsed);
             if ((lapList.size() >= 1) && (lastLap != null)) {
-                newEntry.lapTime = (primaryElapsed - lastLap.totalTime);
+                newEntry.lgLapTime = (primaryElapsed - lastLap.lgTotalTime);
             } else {
-                newEntry.lapTime = primaryElapsed;
+                newEntry.lgLapTime = primaryElapsed;
             }
 
             newEntry.setLaps(lapList);
 
-            L1_2 repository = recordsViewModel.repository;
+            TypedWrapper repository = recordsViewModel.repository;
             // The database write runs on its own executor off the main thread, so the UI does not
             // wait for it.
             Executors.newSingleThreadExecutor().submit(new RepositoryTask(repository, studyId, newEntry, 2));

@@ -8,17 +8,17 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.meldatia.zeitstudie_stoppuhr.ui.view.fragments.SettingsFragment;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Hosts SettingsFragment inside R.id.ShowSettings and shows an up button.
  */
-public class SettingsActivity extends l_2 {
+public class SettingsActivity extends AppCompatActivity {
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -26,12 +26,12 @@ public class SettingsActivity extends l_2 {
 
 		setContentView(R.layout.activity_settings);
 		
-		if (l() != null) l().j0(true);
+		if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
-		J_2 fragmentManger=m();
-		a_2 fragmentTransaction=new a_2(fragmentManger);
-		fragmentTransaction.f(R.id.ShowSettings, new SettingsFragment(), null, 2);
-		fragmentTransaction.d(false);
+		FragmentManager fragmentManger=getSupportFragmentManager();
+		FragmentTransaction fragmentTransaction=fragmentManger.beginTransaction();
+		fragmentTransaction.replace(R.id.ShowSettings, new SettingsFragment());
+		fragmentTransaction.commit();
 		}
 	
 	@Override
@@ -49,9 +49,9 @@ public class SettingsActivity extends l_2 {
             return true;
        }else if(item.getItemId()==R.id.action_help){
     		// Help opens a dialog fragment under the tag "dialog".
-    		J_2 fragmentManger=m();
+    		FragmentManager fragmentManger=getSupportFragmentManager();
     		ToolbarDialogFragment toolbar= new ToolbarDialogFragment();
-    		toolbar.R(fragmentManger,"dialog");
+    		toolbar.show(fragmentManger,"dialog");
     		return true;
     		}	
         return super.onOptionsItemSelected(item);

@@ -2,7 +2,7 @@ package com.meldatia.zeitstudie_stoppuhr.ui.view.activities;
 
 import com.meldatia.zeitstudie_stoppuhr.R;
 
-import B1.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import observers.ListStateObserver;
 
@@ -12,7 +12,7 @@ import app.ui.studylist.StudyRowAdapter;
 
 import decorations.ListItemDecoration;
 
-import listeners.ActivityHolder;
+import app.start.ActivityHolder;
 import listeners.ConfirmDialogListener;
 
 import viewmodels.SessionViewModel;
@@ -25,16 +25,15 @@ import android.view.MenuItem;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import f.f_2;
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i0.w_2;
+import androidx.preference.PreferenceManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +42,7 @@ import java.util.List;
 /**
  * List of stored studies, with a button that creates a new study.
  */
-public class StartActivity extends l_2 {
+public class StartActivity extends AppCompatActivity {
 
 	public RecyclerView recyclerView;
 
@@ -66,30 +65,30 @@ public class StartActivity extends l_2 {
 
 		recyclerView = findViewById(R.id.rV_main);
 		// 1 is the vertical orientation.
-		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-		linearLayoutManager.d1(true);
-		linearLayoutManager.e1(true);
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+		linearLayoutManager.setReverseLayout(true);
+		linearLayoutManager.setStackFromEnd(true);
 
 		recyclerView.setLayoutManager(linearLayoutManager);
 
-		recyclerView.g(new ListItemDecoration(this));
+		recyclerView.addItemDecoration(new ListItemDecoration(this));
 
 		FloatingActionButton btnCreate = findViewById(R.id.fba_floating_action_btn_create);
 		studyAdapter = new StudyRowAdapter();
 
 		recyclerView.setAdapter(studyAdapter);
 
-		sessionViewModel = (SessionViewModel) J_2.c(this).q(SessionViewModel.class);
+		sessionViewModel = (SessionViewModel) new ViewModelProvider(this).get(SessionViewModel.class);
 
 		ListStateObserver studyListObserver = new ListStateObserver(this, progressBar, emptyListTxt, 4);
-		sessionViewModel.studies.d(this, studyListObserver);
+		sessionViewModel.studies.observe(this, studyListObserver);
 
 		// Click and long click get separate handler instances bound to this activity.
 		studyAdapter.clickHandler = new ActivityHolder(StartActivity.this);
 		studyAdapter.longClickHandler = new ActivityHolder(StartActivity.this);
 
 		// Same preferences file as MainActivity, so both read one set of settings.
-		preferences = getSharedPreferences(w_2.a(this), MODE_PRIVATE);
+		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
 		btnCreate.setOnClickListener(new ActivityClickListener(3, this));
 	}
@@ -108,12 +107,11 @@ public class StartActivity extends l_2 {
 				// Asks only when there is something to delete. With a null or empty list, the item
 				// does nothing.
 				if (studies != null && !studies.isEmpty()) {
-					b_2 deleteDialog = new b_2(this);
-					f_2 params = (f_2) deleteDialog.p;
-					params.d = params.a.getText(R.string.dialog_delete_message);
-					deleteDialog.f(android.R.string.yes, new ConfirmDialogListener(StartActivity.this, 1));
+					AlertDialog.Builder deleteDialog = new AlertDialog.Builder(this);
+					deleteDialog.setTitle(R.string.dialog_delete_message);
+					deleteDialog.setPositiveButton(android.R.string.yes, new ConfirmDialogListener(StartActivity.this, 1));
 
-					deleteDialog.b().show();
+					deleteDialog.create().show();
 
 				}
 				break;

@@ -1,0 +1,5 @@
+package future;
+
+/** A listener run when a ListenableFuture completes. */
+public interface FutureListener extends Runnable {
+}

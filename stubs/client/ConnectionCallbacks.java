@@ -1,0 +1,8 @@
+// Stand-in for Google Play services' ConnectionCallbacks.
+package client;
+
+public interface ConnectionCallbacks {
+    void setFlags(int flags);
+
+    void flush();
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Play services' OnConnectionFailedListener.
+package client;
+
+import common.ConnectionOutcome;
+
+public interface ConnectionFailedListener {
+    void dispatchReceive(ConnectionOutcome result);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Play services' ConnectionProgressReportCallbacks.
+package client;
+
+import common.ConnectionOutcome;
+
+public interface ServiceBindingCallbacks {
+    void handleEvent(ConnectionOutcome result);
+}

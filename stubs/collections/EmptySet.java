@@ -1,0 +1,20 @@
+// Stand-in for Kotlin's kotlin.collections.EmptySet: the shared empty set TimeRoomDatabase returns.
+package collections;
+
+import java.util.AbstractSet;
+import java.util.Collections;
+import java.util.Iterator;
+
+public final class EmptySet extends AbstractSet {
+    public static final EmptySet INSTANCE = new EmptySet();
+
+    @Override
+    public Iterator iterator() {
+        return Collections.emptyIterator();
+    }
+
+    @Override
+    public int size() {
+        return 0;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Kotlin coroutines' Flow.
+package flow;
+
+public interface DataFlow {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase transport's SynchronizationGuard.CriticalSection.
+package persistence;
+
+public interface GuardedSection {
+    Object runTask();
+}

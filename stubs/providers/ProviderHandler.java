@@ -1,0 +1,6 @@
+// Stand-in for Firebase's Deferred.DeferredHandler: receives a provider once it is available.
+package providers;
+
+public interface ProviderHandler {
+    void forwardEvent(LazyProvider provider);
+}

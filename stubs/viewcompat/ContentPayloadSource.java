@@ -1,0 +1,15 @@
+// Stand-in for AndroidX core's ContentInfoCompat.Compat.
+package viewcompat;
+
+import android.content.ClipData;
+import android.view.ContentInfo;
+
+public interface ContentPayloadSource {
+    ClipData getClip2();
+
+    int getFlags2();
+
+    ContentInfo unwrap();
+
+    int getSource2();
+}
