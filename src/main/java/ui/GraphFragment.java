@@ -36,7 +36,7 @@ public class GraphFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When t is null, position keeps its default of 0.
+        // When there are no arguments, position keeps its default of 0.
         if (getArguments() != null) {
             position = getArguments().getInt(ARG_PARAM1);
         }

@@ -39,7 +39,7 @@ public class ItemListFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When t is null, position keeps its default of 0, and the studies at index 0 are loaded.
+        // When there are no arguments, position keeps its default of 0, and the studies at index 0 are loaded.
         if (getArguments() != null) {
             position = getArguments().getInt(ARG_PARAM1);
         }
@@ -72,7 +72,7 @@ public class ItemListFragment extends Fragment {
 
         RecordsViewModel recordsViewModel = new ViewModelProvider(this).get(RecordsViewModel.class);
         LiveData studies = recordsViewModel.getStudies(position);
-        // Observing through c0 ties the updates to c0 rather than to the fragment itself.
+        // Observing through getViewLifecycleOwner() ties the updates to the view rather than to the fragment itself.
         studies.observe(getViewLifecycleOwner(), new ListUpdateObserver(adapter, recyclerView, emptyView, progressBar));
     }
 }

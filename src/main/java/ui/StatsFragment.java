@@ -62,7 +62,7 @@ public class StatsFragment extends Fragment implements SharedPreferences.OnShare
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When t is null, position keeps its default of 0.
+        // When there are no arguments, position keeps its default of 0.
         if (getArguments() != null) {
             position = getArguments().getInt(ARG_PARAM1);
         }
@@ -92,7 +92,7 @@ public class StatsFragment extends Fragment implements SharedPreferences.OnShare
         Context context = requireContext();
 
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        // Registered here and unregistered in y(). Without the unregister, preference changes
+        // Registered here and unregistered in onDestroyView(). Without the unregister, preference changes
         // would keep calling updateViews on this fragment.
         preferences.registerOnSharedPreferenceChangeListener(this);
         // Read after registering, so a change made in between still reaches
@@ -129,8 +129,8 @@ public class StatsFragment extends Fragment implements SharedPreferences.OnShare
                 // Each value is shown in the currently selected time units
                 String primaryValue;
                 // Picks the field matching timeUnits. Any other value falls back to the "im"
-                // field, as in every switch below. For example, "sc" shows scPrimary and an
-                // unknown "xy" shows imPrimary.
+                // field, as in every switch below. For example, "sc" shows meanSC and an
+                // unknown "xy" shows meanIM.
                 switch (timeUnits) {
                     case "dm":
                         primaryValue = summary.meanDM;

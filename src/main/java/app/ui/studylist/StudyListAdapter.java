@@ -54,7 +54,7 @@ public final class StudyListAdapter extends RecyclerView.Adapter
         preferences.registerOnSharedPreferenceChangeListener(this);
         // "im" is used until the preference has been set.
         timeUnit = preferences.getString("time_units", "im");
-        // The context must be a CompatActivity; any other context throws ClassCastException.
+        // The context must be an AppCompatActivity; any other context throws ClassCastException.
         AppCompatActivity activity = (AppCompatActivity) ct;
         viewModel = new ViewModelProvider(activity).get(RecordsViewModel.class);
         timerRepository = new TypedWrapper(activity.getApplication());
