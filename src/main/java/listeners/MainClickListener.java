@@ -7,7 +7,7 @@ import com.meldatia.zeitstudie_stoppuhr.ui.view.activities.MainActivity;
 
 /**
  * Kind 0 is the start/stop button. Kind 1 resets: both timers stop and show zero, nothing is
- * stored.
+ * stored, and the last entry is forgotten, so the next lap is measured from zero.
  */
 public final class MainClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -30,6 +30,7 @@ public final class MainClickListener implements View.OnClickListener {
                 activity.secondaryTimerViewModel.reset();
                 activity.toggleButton.setText(activity.getString(R.string.start));
                 activity.resetButton.setEnabled(false);
+                activity.lastLap = null;
                 break;
         }
     }

@@ -34,11 +34,12 @@ public final class FragmentObserver implements Observer {
         ArrayList times = ((List<Study>) o).get(0).times;
         switch (kind) {
             case 11: {
-                // One point per entry: x is the entry number, y its lap.
+                // One point per entry: x is the entry's place in the study's list (1..n), y its lap.
+                // The graph needs x in ascending order; the entry numbers may repeat after deletes.
                 DataPoint[] points = new DataPoint[times.size()];
                 for (int i = 0; i < points.length; i++) {
                     StudyEntry entry = (StudyEntry) times.get(i);
-                    points[i] = new DataPoint(entry.idRow, entry.lgLapTime);
+                    points[i] = new DataPoint(i + 1, entry.lgLapTime);
                 }
                 GraphFragment graphFragment = (GraphFragment) fragment;
                 graphFragment.graphView.removeAllSeries();

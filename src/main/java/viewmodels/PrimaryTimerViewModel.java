@@ -12,9 +12,11 @@ import java.util.Timer;
 public class PrimaryTimerViewModel extends SecondaryTimerViewModel {
     public final MutableLiveData<Boolean> running = new MutableLiveData<>();
 
-    /** Starts ticking from base plus the time kept from earlier runs. */
+    /** Starts ticking from the time kept from earlier runs, or from base when nothing is kept yet. */
     public void start(long base) {
-        accumulatedTime += base;
+        if (accumulatedTime == 0L) {
+            accumulatedTime = base;
+        }
         startTime = SystemClock.uptimeMillis();
         timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTickTask(this, 0), 0L, 1L);

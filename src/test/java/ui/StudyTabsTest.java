@@ -1,9 +1,9 @@
 package ui;
 
+import static support.MainLooper.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -35,8 +35,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The three tabs of MainActivity on a study stored first (the fresh database gives it id 1). */
 @RunWith(RobolectricTestRunner.class)
@@ -74,18 +71,6 @@ public class StudyTabsTest {
         writer.join();
         activity = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MainActivity.class).putExtra("TIME_STUDY_ID", 1)).setup().get();
-    }
-
-    private void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private <T extends Fragment> T page(int index, Class<T> type) {
@@ -205,6 +190,19 @@ public class StudyTabsTest {
         Iterator<DataPointInterface> values = graph.graphView.getSeries().get(0).getValues(0, 10);
         values.forEachRemaining(p -> { points.add(p.getX()); points.add(p.getY()); });
         assertArrayEquals(new Object[]{1.0, 1000.0, 2.0, 3000.0, 3.0, 2000.0}, points.toArray());
+    }
+
+    @Test
+    public void j11GraphDrawsRepeatedNumbersInListOrder() throws Exception {
+        open(null, 1000, 3000);
+        StudyEntry repeated = new StudyEntry(1, 6000);
+        repeated.quanoMexOwnerId = 1;
+        repeated.setLaps(new ArrayList(entries));
+        Thread writer = new Thread(() -> TimeRoomDatabase.getInstance(activity.getApplication()).getQuanoMexDao().insertTime(repeated));
+        writer.start();
+        writer.join();
+        GraphFragment graph = page(1, GraphFragment.class);
+        waitFor(() -> graph.graphView.getSeries().size() == 1 && graph.graphView.getSeries().get(0).getHighestValueX() == 3.0);
     }
 
     @Test

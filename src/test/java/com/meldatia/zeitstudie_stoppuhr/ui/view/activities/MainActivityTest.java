@@ -1,5 +1,6 @@
 package com.meldatia.zeitstudie_stoppuhr.ui.view.activities;
 
+import static support.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,15 +82,6 @@ public class MainActivityTest {
         waitFor(() -> activity.study != null && activity.lapList.size() == totals.length);
     }
 
-    private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** Moves the fake clock on and waits until the timer threads have posted the primary total. */
     private void advance(long ms, long expectedTotal) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -127,11 +118,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void isloadedResumesFromTheLastTotal() throws Exception {
-        open(36000);
+    public void isloadedResumesFromTheLastTotalOnceAcrossAPause() throws Exception {
+        open(15000);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isloaded", true).commit();
         toggle();
-        advance(1000, 37000);
+        advance(1000, 16000);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        advance(1000, 17000);
+        toggle();
+        waitFor(() -> activity.lapList.size() == 2);
+        assertEquals(2000, entry(1).lgLapTime);
     }
 
     @Test
@@ -150,6 +147,21 @@ public class MainActivityTest {
         assertFalse(activity.resetButton.isEnabled());
         assertEquals("0.00", activity.primaryTimeText.getText().toString().replace(',', '.'));
         assertTrue(activity.lapList.isEmpty());
+    }
+
+    @Test
+    public void j7LapAfterResetIsMeasuredFromZero() throws Exception {
+        open();
+        toggle();
+        advance(1000, 1000);
+        toggle();
+        waitFor(() -> activity.lapList.size() == 1);
+        activity.resetButton.performClick();
+        toggle();
+        advance(1000, 1000);
+        toggle();
+        waitFor(() -> activity.lapList.size() == 2);
+        assertEquals(1000, entry(1).lgLapTime);
     }
 
     @Test

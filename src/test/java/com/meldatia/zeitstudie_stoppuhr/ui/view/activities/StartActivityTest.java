@@ -1,5 +1,6 @@
 package com.meldatia.zeitstudie_stoppuhr.ui.view.activities;
 
+import static support.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -25,7 +26,6 @@ import entity.StudyEntry;
 import entity.StudyItem;
 
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,20 +48,6 @@ public class StartActivityTest {
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         waitFor(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
-    }
-
-    /** Polls the main looper until the executor's write has come back through the LiveData. */
-    private void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(condition.getAsBoolean());
     }
 
     private void createStudies(int count) {
