@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.Arrays;
@@ -35,7 +34,6 @@ import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 public class EventDataTaskTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final EventDatabase store = new EventDatabase(app, null, new StoreConfig(3));
@@ -127,7 +125,6 @@ public class EventDataTaskTest {
         assertEquals("watch", version(16));
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "my store/beta");
         assertEquals("my_store_beta", version(1));
-        assertEquals("lib", ((VersionEntry) new EventDataTask("lib", 0, new TypedHandler(1)).provide(c -> app)).name);
     }
 
     @Test

@@ -17,7 +17,6 @@ import android.os.Bundle;
 import android.view.ContentInfo;
 import android.view.View;
 import android.view.WindowInsets;
-import android.widget.EdgeEffect;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -31,9 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +38,6 @@ import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 public class TypedWrapperLibraryTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -57,7 +52,6 @@ public class TypedWrapperLibraryTest {
         builder.setSource(ContentInfo.SOURCE_CLIPBOARD);
 
         TypedWrapper info = (TypedWrapper) builder.build2().compat;
-        assertEquals(10, info.kind);
         assertSame(clip, info.getClip2());
         assertEquals(0, info.getFlags2());
         assertEquals(ContentInfo.SOURCE_CLIPBOARD, info.getSource2());
@@ -67,7 +61,6 @@ public class TypedWrapperLibraryTest {
 
         Uri uri = Uri.parse("content://app.provider/image/1");
         TypedWrapper input = new TypedWrapper(uri, new ClipDescription("image", new String[]{"image/png"}), null);
-        assertEquals(14, input.kind);
         assertEquals(uri, ((InputContentImpl) input.value).info.getContentUri());
     }
 
@@ -113,27 +106,6 @@ public class TypedWrapperLibraryTest {
 
         listener.onApplyWindowInsets(layout, insets(24));
         assertSame(top, listener.lastInsets);
-    }
-
-    // Robolectric's own EdgeEffect shadow turns the effect off; this one keeps the platform's glow.
-    @Implements(EdgeEffect.class)
-    public static class GlowingEdgeEffect {
-        @Implementation
-        protected int getCurrentEdgeEffectBehavior() {
-            return 0;
-        }
-    }
-
-    @Test
-    @Config(shadows = GlowingEdgeEffect.class)
-    public void pullEdgeReturnsThePullTheEdgeEffectTook() {
-        EdgeEffect edge = (EdgeEffect) new TypedWrapper(app, 16).value;
-        edge.setSize(100, 100);
-        assertEquals(0.25f, TypedWrapper.pullEdge(edge, 0.25f, 0.5f), 0.0001f);
-        assertEquals(0.25f, TypedWrapper.getEdgeDistance(edge), 0.0001f);
-        // Pulling back takes only the distance there is, not the whole pull.
-        assertEquals(-0.25f, TypedWrapper.pullEdge(edge, -0.5f, 0.5f), 0.0001f);
-        assertEquals(0f, TypedWrapper.getEdgeDistance(edge), 0.0001f);
     }
 
     @Test

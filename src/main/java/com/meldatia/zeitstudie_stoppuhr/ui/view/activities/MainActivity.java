@@ -307,7 +307,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
                                 if (((ArrayList<StudyEntry>) exportStudy.entries).get(i).note != null) {
                                     note = ((ArrayList<StudyEntry>) exportStudy.entries).get(i).note;
                                 }
-                                // Worked values for totalTime 36000: column 5 gives 36000 / 0.036
+                                // Worked values for lgTotalTime 36000: column 5 gives 36000 / 0.036
                                 // / 1000 / 1000 = 1.0, column 7 gives 36000 / 3 * 5 / 1000 = 60,
                                 // and column 11 gives 36000 / 0.036 / 1000 = 1000.0. Numbers use
                                 // the default locale, so decimals may be written with a comma. A

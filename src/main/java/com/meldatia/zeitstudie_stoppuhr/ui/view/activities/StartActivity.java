@@ -64,7 +64,6 @@ public class StartActivity extends AppCompatActivity {
 		ProgressBar progressBar = findViewById(R.id.progressBar);
 
 		recyclerView = findViewById(R.id.rV_main);
-		// 1 is the vertical orientation.
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 		linearLayoutManager.setReverseLayout(true);
 		linearLayoutManager.setStackFromEnd(true);
