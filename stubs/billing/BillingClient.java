@@ -14,14 +14,11 @@ import params.FlowParams;
 
 /**
  * Answers unpaid: the connection succeeds, the store owns no purchases and every purchase flow ends
- * as cancelled by the user. Only a test's own call may add to ownedPurchases; acknowledgedTokens
- * records each acknowledgement the app sends.
+ * as cancelled by the user. Only a test's own call may add to ownedPurchases.
  */
 public class BillingClient {
 
     public static final ArrayList<Purchase> ownedPurchases = new ArrayList<>();
-
-    public static final ArrayList<String> acknowledgedTokens = new ArrayList<>();
 
     private final PurchasesUpdatedListener purchasesUpdatedListener;
 
@@ -66,14 +63,16 @@ public class BillingClient {
     public void acknowledgePurchase(ConsumeParams params, AcknowledgePurchaseResponseListener listener) {
         for (Purchase purchase : ownedPurchases) {
             if (params.purchaseToken.equals(purchase.c.optString("purchaseToken"))) {
-                acknowledgedTokens.add(params.purchaseToken);
                 try {
                     purchase.c.put("acknowledged", true);
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }
+                listener.onAcknowledgePurchaseResponse(new BillingResult(0, ""));
+                return;
             }
         }
-        listener.onAcknowledgePurchaseResponse(new BillingResult(0, ""));
+        // Response code 8 is ITEM_NOT_OWNED: no owned purchase carries this token.
+        listener.onAcknowledgePurchaseResponse(new BillingResult(8, "Item not owned"));
     }
 }

@@ -10,7 +10,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import metrics.DropReason;
 import runtime.EventRecord;
 import runtime.TransportTarget;
-import transport.EventPriority;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,8 +78,8 @@ public class EventDatabase extends SQLiteOpenHelper {
 
     /** Adds count to the events dropped for logSource with reason. */
     public void recordDropped(long count, DropReason reason, String logSource) {
-        getDb().execSQL("INSERT INTO log_event_dropped VALUES (?, ?, ?) ON CONFLICT (log_source, reason)"
-                + " DO UPDATE SET events_dropped_count = events_dropped_count + excluded.events_dropped_count",
-                new Object[]{logSource, reason.ordinal(), count});
+        getDb().execSQL("INSERT OR REPLACE INTO log_event_dropped VALUES (?, ?, ? + COALESCE((SELECT events_dropped_count"
+                + " FROM log_event_dropped WHERE log_source = ? AND reason = ?), 0))",
+                new Object[]{logSource, reason.ordinal(), count, logSource, reason.ordinal()});
     }
 }

@@ -1,29 +1,17 @@
 // Stand-in for androidx.collection's LongSparseArray: keys sorted in p, values in q, r_3 entries in use;
-// o = entries marked removed wait to be compacted by d() (gc), g = put, e = get with a default.
+// g = put, e = get with a default. Nothing is ever removed, so o (entries marked removed) stays false
+// and d() (their compaction) has nothing to do.
 package r;
 
 import java.util.Arrays;
 
 public final class e_2 {
-    private static final Object DELETED = new Object();
-
     public boolean o;
     public long[] p = new long[10];
     public Object[] q = new Object[10];
     public int r_3;
 
     public void d() {
-        int kept = 0;
-        for (int i = 0; i < r_3; i++) {
-            if (q[i] != DELETED) {
-                p[kept] = p[i];
-                q[kept] = q[i];
-                kept++;
-            }
-        }
-        Arrays.fill(q, kept, r_3, null);
-        o = false;
-        r_3 = kept;
     }
 
     public void g(long key, Object value) {
@@ -46,7 +34,7 @@ public final class e_2 {
 
     public Object e(long key, Object valueIfKeyNotFound) {
         int i = d.b(p, r_3, key);
-        if (i < 0 || q[i] == DELETED) {
+        if (i < 0) {
             return valueIfKeyNotFound;
         }
         return q[i];

@@ -48,18 +48,25 @@ public final class InvalidationTracker {
         }
         FrameworkSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
         HashSet invalidated = new HashSet();
-        Cursor cursor = db.query(new o_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1", 0));
+        // One transaction, so no write can mark a table between the read and the clear.
+        db.beginTransaction();
         try {
-            while (cursor.moveToNext()) {
-                invalidated.add(tableNames[cursor.getInt(0)]);
+            Cursor cursor = db.query(new o_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1", 0));
+            try {
+                while (cursor.moveToNext()) {
+                    invalidated.add(tableNames[cursor.getInt(0)]);
+                }
+            } finally {
+                cursor.close();
             }
+            db.executeSql("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1");
+            db.setTransactionSuccessful();
         } finally {
-            cursor.close();
+            db.endTransaction();
         }
         if (invalidated.isEmpty()) {
             return;
         }
-        db.executeSql("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1");
         ArrayList current;
         synchronized (observers) {
             current = new ArrayList(observers);

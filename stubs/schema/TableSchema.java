@@ -31,7 +31,7 @@ public final class TableSchema {
 
     public static TableSchema read(SupportDatabase db, String tableName) {
         HashMap columns = new HashMap();
-        Cursor cursor = pragma(db, "SELECT * FROM pragma_table_info(?)", tableName);
+        Cursor cursor = pragma(db, "table_info", tableName);
         try {
             while (cursor.moveToNext()) {
                 String name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
@@ -42,9 +42,9 @@ public final class TableSchema {
         } finally {
             cursor.close();
         }
-        // One foreign key may span several rows (one per column pair), grouped by id in seq order.
+        // One foreign key may span several rows (one per column pair, in seq order), grouped by id.
         HashMap<Integer, SchemaForeignKey> keys = new HashMap<>();
-        cursor = pragma(db, "SELECT * FROM pragma_foreign_key_list(?) ORDER BY id, seq", tableName);
+        cursor = pragma(db, "foreign_key_list", tableName);
         try {
             while (cursor.moveToNext()) {
                 int id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
@@ -61,12 +61,15 @@ public final class TableSchema {
             cursor.close();
         }
         HashSet foreignKeys = new HashSet(keys.values());
-        // Only indices made by CREATE INDEX (origin 'c') count, not those behind UNIQUE or PRIMARY KEY.
+        // Only indices made by CREATE INDEX count, not the sqlite_autoindex ones behind UNIQUE or PRIMARY KEY.
         LinkedHashMap<String, Boolean> indexNames = new LinkedHashMap<>();
-        cursor = pragma(db, "SELECT * FROM pragma_index_list(?) WHERE origin = 'c'", tableName);
+        cursor = pragma(db, "index_list", tableName);
         try {
             while (cursor.moveToNext()) {
-                indexNames.put(cursor.getString(cursor.getColumnIndexOrThrow("name")), cursor.getInt(cursor.getColumnIndexOrThrow("unique")) == 1);
+                String indexName = cursor.getString(cursor.getColumnIndexOrThrow("name"));
+                if (!indexName.startsWith("sqlite_autoindex_")) {
+                    indexNames.put(indexName, cursor.getInt(cursor.getColumnIndexOrThrow("unique")) == 1);
+                }
             }
         } finally {
             cursor.close();
@@ -75,11 +78,13 @@ public final class TableSchema {
         for (Map.Entry<String, Boolean> index : indexNames.entrySet()) {
             ArrayList indexColumns = new ArrayList();
             ArrayList orders = new ArrayList();
-            cursor = pragma(db, "SELECT * FROM pragma_index_xinfo(?) WHERE key = 1 ORDER BY seqno", index.getKey());
+            // index_info lists the columns in seqno order but not their order (index_xinfo, which
+            // does, needs SQLite 3.9), so each counts as ASC.
+            cursor = pragma(db, "index_info", index.getKey());
             try {
                 while (cursor.moveToNext()) {
                     indexColumns.add(cursor.getString(cursor.getColumnIndexOrThrow("name")));
-                    orders.add(cursor.getInt(cursor.getColumnIndexOrThrow("desc")) != 0 ? "DESC" : "ASC");
+                    orders.add("ASC");
                 }
             } finally {
                 cursor.close();
@@ -89,10 +94,9 @@ public final class TableSchema {
         return new TableSchema(tableName, columns, foreignKeys, indices);
     }
 
-    private static Cursor pragma(SupportDatabase db, String sql, String argument) {
-        o_2 query = new o_2(sql, 1);
-        query.bindString(1, argument);
-        return db.query(query);
+    // A pragma takes no bound values: the name goes in quoted as an identifier.
+    private static Cursor pragma(SupportDatabase db, String pragma, String name) {
+        return db.query(new o_2("PRAGMA " + pragma + "(`" + name + "`)", 0));
     }
 
     @Override

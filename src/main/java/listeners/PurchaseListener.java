@@ -26,7 +26,6 @@ public class PurchaseListener implements AcknowledgePurchaseResponseListener, Pr
     @Override
     public void onProductDetailsResponse(BillingResult billingResult, List productDetails) {
         FlowParams flowParams = new FlowParams();
-        flowParams.productDetailsList = productDetails;
         this.activity.billingClient.launchBillingFlow(this.activity, flowParams);
     }
 

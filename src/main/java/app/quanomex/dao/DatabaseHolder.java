@@ -97,9 +97,6 @@ public final class DatabaseHolder {
      * Adds to each key's list (a study id) the entries of that study, in the order they were stored.
      */
     public void fetchTimesForStudies(r.e_2 map) {
-        if (map.o) {
-            map.d();
-        }
         if (map.r_3 == 0) {
             return;
         }

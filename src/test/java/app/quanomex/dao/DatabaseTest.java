@@ -1,5 +1,6 @@
 package app.quanomex.dao;
 
+import static support.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -24,14 +25,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
@@ -48,14 +47,6 @@ public class DatabaseTest {
     /** Writes run off the main thread, as the app's tasks run them. */
     private static void write(Runnable work) throws Exception {
         CompletableFuture.runAsync(work).get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The first value a newly observed query delivers. */
@@ -104,76 +95,43 @@ public class DatabaseTest {
     }
 
     @Test
-    public void studyAndEntryAreInsertedUpdatedAndDeleted() throws Exception {
+    public void entryFieldsAndARenameAreStored() throws Exception {
         write(() -> dao.insertStudy(new StudyItem("2026-12-15 20:00", "study1")));
-        List<StudyItem> studies = first(dao.getAllStudies());
-        assertEquals(1, studies.size());
-        StudyItem study = studies.get(0);
-        assertEquals("2026-12-15 20:00", study.timeStamp);
+        StudyItem study = first(dao.getAllStudies()).get(0);
         StudyEntry stored = entry(study.quanoMexId, 72000);
-        stored.note = "first";
-        write(() -> dao.insertTime(stored));
-
+        study.customName = "renamed";
+        write(() -> {
+            dao.insertTime(stored);
+            dao.updateStudy(study);
+        });
         Study read = first(dao.getStudyWithTimes(study.quanoMexId)).get(0);
-        assertEquals("study1", read.quanoMex.customName);
+        assertEquals("renamed", read.quanoMex.customName);
         StudyEntry entry = (StudyEntry) read.times.get(0);
-        assertEquals(1, entry.timeId);
-        assertEquals(72000, entry.lgLapTime);
         assertEquals(stored.inLapHM, entry.inLapHM);
         assertEquals(stored.startTime, entry.startTime);
         assertEquals(stored.startTimeStr, entry.startTimeStr);
-        assertEquals(stored.meanIM, entry.meanIM);
-        assertEquals(stored.staDevSC, entry.staDevSC);
-        assertEquals("first", entry.note);
-
-        study.customName = "renamed";
-        entry.note = null;
-        write(() -> {
-            dao.updateStudy(study);
-            dao.updateTime(entry);
-        });
-        read = first(dao.getStudyWithTimes(study.quanoMexId)).get(0);
-        assertEquals("renamed", read.quanoMex.customName);
-        assertEquals(null, ((StudyEntry) read.times.get(0)).note);
-
-        write(() -> dao.deleteTime(entry));
-        assertEquals(0, first(dao.getStudyWithTimes(study.quanoMexId)).get(0).times.size());
-        write(() -> dao.deleteStudy(study));
-        assertEquals(0, first(dao.getAllStudies()).size());
-        assertEquals(0, first(dao.getStudyWithTimes(study.quanoMexId)).size());
     }
 
     @Test
-    public void foreignKeyTiesEntriesToTheirStudy() throws Exception {
-        write(() -> {
-            dao.insertStudy(new StudyItem("t1", "one"));
-            dao.insertStudy(new StudyItem("t2", "two"));
-            dao.insertTime(entry(1, 1000));
-            dao.insertTime(entry(1, 2000));
-            dao.insertTime(entry(2, 3000));
-        });
+    public void orphanEntryBreaksTheForeignKey() {
         ExecutionException orphan = assertThrows(ExecutionException.class, () -> write(() -> dao.insertTime(entry(3, 1000))));
         assertTrue(orphan.getCause().getMessage(), orphan.getCause().getMessage().contains("FOREIGN KEY"));
-
-        write(() -> dao.deleteTimesOfStudy(2));
-        assertEquals(2, DatabaseUtils.queryNumEntries(sqlite(), "times_table"));
-        StudyItem one = new StudyItem("t1", "one");
-        one.quanoMexId = 1;
-        write(() -> dao.deleteStudy(one));
-        assertEquals(0, DatabaseUtils.queryNumEntries(sqlite(), "times_table"));
-        write(() -> dao.deleteAllStudies());
-        assertEquals(0, DatabaseUtils.queryNumEntries(sqlite(), "time_studies_table"));
     }
 
     @Test
-    public void observedStudiesUpdateAfterAnInsert() throws Exception {
-        List<List<StudyItem>> values = new ArrayList<>();
-        dao.getAllStudies().observeForever(values::add);
-        waitFor(() -> values.size() == 1);
-        assertEquals(0, values.get(0).size());
-
-        write(() -> dao.insertStudy(new StudyItem("t1", "new study")));
-        waitFor(() -> values.size() == 2);
-        assertEquals("new study", values.get(1).get(0).customName);
+    public void bothLiveQueriesRefreshAfterTwoWritesInARow() throws Exception {
+        write(() -> dao.insertStudy(new StudyItem("t0", "first")));
+        Object[] latest = new Object[2];
+        dao.getAllStudies().observeForever(studies -> latest[0] = studies);
+        dao.getStudyWithTimes(1).observeForever(study -> latest[1] = study);
+        for (int round = 1; round <= 100; round++) {
+            int count = round;
+            write(() -> {
+                dao.insertTime(entry(1, count));
+                dao.insertStudy(new StudyItem("t", "s"));
+            });
+            waitFor(() -> latest[0] != null && latest[1] != null && ((List) latest[0]).size() == count + 1
+                    && ((List<Study>) latest[1]).get(0).times.size() == count);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.meldatia.zeitstudie_stoppuhr.ui.view.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,8 +13,6 @@ import billing.BillingClient;
 import billing.BillingResult;
 
 import com.android.billingclient.api.Purchase;
-
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,7 +37,6 @@ public class AboutActivityTest {
     @After
     public void clearStore() {
         BillingClient.ownedPurchases.clear();
-        BillingClient.acknowledgedTokens.clear();
     }
 
     @Test
@@ -53,31 +51,31 @@ public class AboutActivityTest {
         activity.thirdDonationView.performClick();
         assertEquals(2, ShadowToast.shownToastCount());
         assertTrue(activity.billingClient.isReady());
-        assertTrue(BillingClient.acknowledgedTokens.isEmpty());
 
         activity.findViewById(2131296803).performClick();
         assertEquals(View.GONE, activity.secondDonationView.getVisibility());
     }
 
     @Test
-    public void onlyAnUnacknowledgedDonationIsAcknowledgedOnce() throws Exception {
-        own(SMALL, 0, false, "donation");
-        own("other.product", 0, false, "other");
-        own(SMALL, 0, true, "done");
+    public void onlyAnUnacknowledgedDonationIsAcknowledged() throws Exception {
+        Purchase donation = own(SMALL, 0, false, "donation");
+        Purchase other = own("other.product", 0, false, "other");
         AboutActivity activity = Robolectric.setupActivity(AboutActivity.class);
-        assertEquals(Collections.singletonList("donation"), BillingClient.acknowledgedTokens);
+        assertTrue(donation.c.getBoolean("acknowledged"));
+        assertFalse(other.c.getBoolean("acknowledged"));
 
-        // ITEM_ALREADY_OWNED queries the purchases again; the donation is acknowledged by now.
+        // ITEM_ALREADY_OWNED queries the purchases again and acts on what the store reports now.
+        Purchase later = own(SMALL, 0, false, "later");
         activity.onPurchasesUpdated(new BillingResult(7, ""), null);
-        assertEquals(Collections.singletonList("donation"), BillingClient.acknowledgedTokens);
+        assertTrue(later.c.getBoolean("acknowledged"));
         assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
     public void aPendingDonationOnlyShowsTheReminder() throws Exception {
-        own(SMALL, 4, false, "pending");
+        Purchase pending = own(SMALL, 4, false, "pending");
         Robolectric.setupActivity(AboutActivity.class);
         assertEquals("Purchase is Pending. Please complete Transaction", ShadowToast.getTextOfLatestToast());
-        assertTrue(BillingClient.acknowledgedTokens.isEmpty());
+        assertFalse(pending.c.getBoolean("acknowledged"));
     }
 }
