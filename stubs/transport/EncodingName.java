@@ -1,10 +1,7 @@
-// Stand-in for Firebase transport's Encoding: the name of a payload encoding.
+// Stand-in for Firebase transport's Encoding.
 package transport;
 
 public final class EncodingName {
-    public final String name;
-
     public EncodingName(String name) {
-        this.name = name;
     }
 }
