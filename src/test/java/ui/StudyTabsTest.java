@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The three tabs of MainActivity on a study stored first (the fresh database gives it id 1). */
@@ -110,8 +111,11 @@ public class StudyTabsTest {
     private StudyEntry press(int button, int position) {
         StudyListAdapter adapter = adapter();
         List before = adapter.items;
+        // No frame until the new list is in: a delete changes the old list on the task's thread.
+        ShadowChoreographer.setPaused(true);
         dialog().getButton(button).performClick();
         waitFor(() -> adapter.items != before);
+        ShadowChoreographer.setPaused(false);
         return (StudyEntry) adapter.items.get(position);
     }
 

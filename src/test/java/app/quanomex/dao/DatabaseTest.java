@@ -121,17 +121,19 @@ public class DatabaseTest {
     @Test
     public void bothLiveQueriesRefreshAfterTwoWritesInARow() throws Exception {
         write(() -> dao.insertStudy(new StudyItem("t0", "first")));
-        Object[] latest = new Object[2];
-        dao.getAllStudies().observeForever(studies -> latest[0] = studies);
-        dao.getStudyWithTimes(1).observeForever(study -> latest[1] = study);
+        // Held here, and observed so that they are active.
+        LiveData<List<StudyItem>> studies = dao.getAllStudies();
+        LiveData<List<Study>> study = dao.getStudyWithTimes(1);
+        studies.observeForever(value -> { });
+        study.observeForever(value -> { });
         for (int round = 1; round <= 100; round++) {
             int count = round;
             write(() -> {
                 dao.insertTime(entry(1, count));
                 dao.insertStudy(new StudyItem("t", "s"));
             });
-            waitFor(() -> latest[0] != null && latest[1] != null && ((List) latest[0]).size() == count + 1
-                    && ((List<Study>) latest[1]).get(0).times.size() == count);
+            waitFor(() -> studies.getValue() != null && study.getValue() != null && studies.getValue().size() == count + 1
+                    && study.getValue().get(0).times.size() == count);
         }
     }
 }
