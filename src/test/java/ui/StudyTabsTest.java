@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,8 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The three tabs of MainActivity on a study stored first (the fresh database gives it id 1). */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,12 @@ public class StudyTabsTest {
         writer.join();
         activity = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MainActivity.class).putExtra("TIME_STUDY_ID", 1)).setup().get();
+    }
+
+    private void store(StudyEntry entry) throws InterruptedException {
+        Thread writer = new Thread(() -> TimeRoomDatabase.getInstance(activity.getApplication()).getQuanoMexDao().insertTime(entry));
+        writer.start();
+        writer.join();
     }
 
     private <T extends Fragment> T page(int index, Class<T> type) {
@@ -111,11 +118,8 @@ public class StudyTabsTest {
     private StudyEntry press(int button, int position) {
         StudyListAdapter adapter = adapter();
         List before = adapter.items;
-        // No frame until the new list is in: a delete changes the old list on the task's thread.
-        ShadowChoreographer.setPaused(true);
         dialog().getButton(button).performClick();
         waitFor(() -> adapter.items != before);
-        ShadowChoreographer.setPaused(false);
         return (StudyEntry) adapter.items.get(position);
     }
 
@@ -179,6 +183,45 @@ public class StudyTabsTest {
     }
 
     @Test
+    public void j10NewEntryIsAnnouncedAsOneRowAfterTheShownOnes() throws Exception {
+        open(null, 1000, 2000);
+        StudyListAdapter adapter = adapter();
+        int[] inserted = new int[2];
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
+        StudyEntry third = new StudyEntry(3, 6000);
+        third.quanoMexOwnerId = 1;
+        third.setLaps(new ArrayList(entries));
+        store(third);
+        waitFor(() -> adapter.getItemCount() == 3);
+        assertArrayEquals(new int[]{2, 1}, inserted);
+    }
+
+    @Test
+    public void j10TwoDeletesInARowTakeTheRowsPressed() throws Exception {
+        open(null, 1000, 1000, 1000, 1000);
+        // The database waits until both are pressed, so no new list comes between them.
+        SQLiteDatabase db = TimeRoomDatabase.getInstance(activity.getApplication()).getOpenHelper().getWritableDatabase().database;
+        db.beginTransaction();
+        row(1).itemView.performLongClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("4", row(2).idText.getText().toString());
+        row(2).itemView.performLongClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        List shown = adapter().items;
+        db.endTransaction();
+        waitFor(() -> adapter().items != shown && adapter().items.size() == 2);
+        assertEquals(3, ((StudyEntry) adapter().items.get(1)).idRow);
+    }
+
+    @Test
     public void j10EmptyStudyShowsTheEmptyView() throws Exception {
         open(null);
         assertEquals(0, adapter().getItemCount());
@@ -202,9 +245,7 @@ public class StudyTabsTest {
         StudyEntry repeated = new StudyEntry(1, 6000);
         repeated.quanoMexOwnerId = 1;
         repeated.setLaps(new ArrayList(entries));
-        Thread writer = new Thread(() -> TimeRoomDatabase.getInstance(activity.getApplication()).getQuanoMexDao().insertTime(repeated));
-        writer.start();
-        writer.join();
+        store(repeated);
         GraphFragment graph = page(1, GraphFragment.class);
         waitFor(() -> graph.graphView.getSeries().size() == 1 && graph.graphView.getSeries().get(0).getHighestValueX() == 3.0);
     }

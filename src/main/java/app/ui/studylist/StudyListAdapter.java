@@ -26,6 +26,7 @@ import com.meldatia.zeitstudie_stoppuhr.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** RecyclerView.Adapter */
@@ -96,8 +97,7 @@ public final class StudyListAdapter extends RecyclerView.Adapter
         }
         //both icons open the note dialog
         holder.deleteIcon.setOnClickListener(new ClickAction(this, item, position, 0));
-        // Listeners capture the bound position, so a row that moved without rebinding acts on its
-        // old position.
+        // Listeners capture the bound position; delete rebinds the rows after a removed one.
         holder.editIcon.setOnClickListener(new ClickAction(this, item, position, 1));
         // set onLongClickListener
         holder.itemView.setOnLongClickListener(new LongClickAction(this, item, position));
@@ -118,7 +118,7 @@ public final class StudyListAdapter extends RecyclerView.Adapter
         // A longer list announces only an insertion. A list of the same or shorter length redraws
         // everything.
         if (previousItems.size() < newItems.size()) {
-            notifyItemRangeInserted(previousItems.size() + 1, newItems.size());
+            notifyItemRangeInserted(previousItems.size(), newItems.size() - previousItems.size());
         } else {
             notifyDataSetChanged();
         }
@@ -159,7 +159,9 @@ public final class StudyListAdapter extends RecyclerView.Adapter
     void note(StudyEntry item) {
         item.note = null;
         TypedWrapper store = viewModel.repository;
-        Executors.newSingleThreadExecutor().submit(new EntryUpdateTask(store, 2, item));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new EntryUpdateTask(store, 2, item));
+        executor.shutdown();
     }
 
     void note(EditText editText, StudyEntry item) {
@@ -173,15 +175,22 @@ public final class StudyListAdapter extends RecyclerView.Adapter
             item.note = null;
         }
         TypedWrapper store = viewModel.repository;
-        Executors.newSingleThreadExecutor().submit(new EntryUpdateTask(store, 2, item));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new EntryUpdateTask(store, 2, item));
+        executor.shutdown();
     }
 
     void delete(StudyEntry item, int position) {
-        // The task receives the shared items list and the position. The removal is announced at
-        // once, without waiting for the task to run.
-        Executors.newSingleThreadExecutor().submit(
+        // The row leaves the shared list here, on the main thread, and the removal is announced at
+        // once; the task deletes it from the database. The rows after it are rebound at their new
+        // positions.
+        items.remove(position);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(
                 new EntryDeleteTask(timerRepository, item, items, position));
+        executor.shutdown();
         this.notifyItemRemoved(position);
+        notifyItemRangeChanged(position, items.size() - position);
     }
 
     @Override
