@@ -71,7 +71,7 @@ public abstract class TimeRoomDatabase {
 
     public final LinkedHashMap typeConverters;
 
-    public static TimeRoomDatabase instance = null;
+    public static volatile TimeRoomDatabase instance = null;
 
     public static final DatabaseCallback callback = new DatabaseCallback();
 

@@ -67,6 +67,7 @@ import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Timer;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -324,7 +325,8 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
                             } catch (Exception ignored) {
                                 //ignore.
                             }
-                            csvWrite.flush(); // flush the results
+                            // checkError flushes the results and reports a row that failed to write.
+                            if (csvWrite.checkError()) throw csvWrite.getException();
                             csvWrite.close();
                             // Shared only after close, so the file is complete on disk.
                             exportStudy.shareFile(csvFile);
@@ -383,9 +385,8 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
 
     @Override
     public final void onStop() {
-        // Any stop, including when Settings, About or another app covers this screen, closes the
-        // activity.
-        finish();
+        // Settings, About, the share chooser or another app cover this screen without closing it,
+        // so its timers run on and setting changes reach it.
         super.onStop();
     }
 
@@ -450,7 +451,9 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
             TypedWrapper repository = recordsViewModel.repository;
             // The database write runs on its own executor off the main thread, so the UI does not
             // wait for it.
-            Executors.newSingleThreadExecutor().submit(new RepositoryTask(repository, studyId, newEntry, 2));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.submit(new RepositoryTask(repository, studyId, newEntry, 2));
+            executor.shutdown();
 
             // Cleared after storing an entry, so a later start resumes from lastLap only if
             // "isloaded" is set again.

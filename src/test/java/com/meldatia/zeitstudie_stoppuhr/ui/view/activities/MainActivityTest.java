@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -78,7 +80,8 @@ public class MainActivityTest {
             entries.add(entry);
             Executors.newSingleThreadExecutor().submit(new RepositoryTask(new TypedWrapper(app), 1, entry, 2)).get();
         }
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("TIME_STUDY_ID", 1)).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("TIME_STUDY_ID", 1)).setup();
+        activity = controller.get();
         waitFor(() -> activity.study != null && activity.lapList.size() == totals.length);
     }
 
@@ -182,6 +185,21 @@ public class MainActivityTest {
         assertTrue(shadowOf(activity.vibrator).isVibrating());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         assertFalse(activity.isRunning);
+    }
+
+    @Test
+    public void j8SettingsOpenedFromTheMenuReachTheRunningTimerScreen() throws Exception {
+        open();
+        toggle();
+        advance(36000, 36000);
+        shadowOf(activity).clickMenuItem(R.id.menu_settings);
+        assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("time_units", "sc").commit();
+        controller.restart().resume();
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.isRunning);
+        assertEquals("36.00", activity.primaryTimeText.getText().toString().replace(',', '.'));
     }
 
     @Test
