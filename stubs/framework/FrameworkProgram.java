@@ -3,9 +3,9 @@ package framework;
 
 import android.database.sqlite.SQLiteProgram;
 
-import u0.j_2;
+import sqlite.SupportProgram;
 
-public class FrameworkProgram implements j_2 {
+public class FrameworkProgram implements SupportProgram {
     public final SQLiteProgram program;
 
     public FrameworkProgram(SQLiteProgram program) {
@@ -13,22 +13,22 @@ public class FrameworkProgram implements j_2 {
     }
 
     @Override
-    public void c(int index, long value) {
+    public void bindLong(int index, long value) {
         program.bindLong(index, value);
     }
 
     @Override
-    public void f(int index) {
+    public void bindNull(int index) {
         program.bindNull(index);
     }
 
     @Override
-    public void g(String value, int index) {
+    public void bindString(String value, int index) {
         program.bindString(index, value);
     }
 
     @Override
-    public void i(int index, double value) {
+    public void bindDouble(int index, double value) {
         program.bindDouble(index, value);
     }
 }

@@ -18,7 +18,6 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import q0.o_2;
 
 public final class InvalidationTracker {
     public final TimeRoomDatabase database;
@@ -51,7 +50,7 @@ public final class InvalidationTracker {
         // One transaction, so no write can mark a table between the read and the clear.
         db.beginTransaction();
         try {
-            Cursor cursor = db.query(new o_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1", 0));
+            Cursor cursor = db.query(new RoomQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1", 0));
             try {
                 while (cursor.moveToNext()) {
                     invalidated.add(tableNames[cursor.getInt(0)]);

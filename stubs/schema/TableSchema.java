@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import q0.o_2;
+import room.RoomQuery;
 
 import sqlite.SupportDatabase;
 
@@ -96,7 +96,7 @@ public final class TableSchema {
 
     // A pragma takes no bound values: the name goes in quoted as an identifier.
     private static Cursor pragma(SupportDatabase db, String pragma, String name) {
-        return db.query(new o_2("PRAGMA " + pragma + "(`" + name + "`)", 0));
+        return db.query(new RoomQuery("PRAGMA " + pragma + "(`" + name + "`)", 0));
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.quanomex.dao;
 
 import android.database.Cursor;
 
+import androidx.collection.LongSparseArray;
 import androidx.lifecycle.LiveData;
 
 import com.meldatia.zeitstudie_stoppuhr.data.api.TimeRoomDatabase;
@@ -14,8 +15,9 @@ import entity.Study;
 import entity.StudyEntry;
 import entity.StudyItem;
 import framework.FrameworkStatement;
-import q0.o_2;
-import q0.t_2;
+import room.DBUtil;
+import room.RoomQuery;
+import room.SharedStatement;
 import room.TrackingLiveData;
 
 /**
@@ -73,7 +75,7 @@ public final class DatabaseHolder {
 
     public void deleteTimesOfStudy(int studyId) {
         FrameworkStatement statement = deleteTimesStatement.acquire();
-        statement.c(1, studyId);
+        statement.bindLong(1, studyId);
         run(deleteTimesStatement, statement);
     }
 
@@ -82,13 +84,13 @@ public final class DatabaseHolder {
     }
 
     public LiveData<List<StudyItem>> getAllStudies() {
-        o_2 query = new o_2("SELECT * FROM time_studies_table", 0);
+        RoomQuery query = new RoomQuery("SELECT * FROM time_studies_table", 0);
         return new TrackingLiveData<>(database, new String[] {"time_studies_table"}, new QueryCallable(this, query, 0));
     }
 
     // A one-element list (empty when the study is gone): the study with all its entries.
     public LiveData<List<Study>> getStudyWithTimes(int studyId) {
-        o_2 query = new o_2("SELECT * FROM time_studies_table WHERE quanoMexId = ?", 1);
+        RoomQuery query = new RoomQuery("SELECT * FROM time_studies_table WHERE quanoMexId = ?", 1);
         query.bindLong(1, studyId);
         return new TrackingLiveData<>(database, new String[] {"times_table", "time_studies_table"}, new QueryCallable(this, query, 1));
     }
@@ -96,23 +98,23 @@ public final class DatabaseHolder {
     /**
      * Adds to each key's list (a study id) the entries of that study, in the order they were stored.
      */
-    public void fetchTimesForStudies(r.e_2 map) {
-        if (map.r_3 == 0) {
+    public void fetchTimesForStudies(LongSparseArray map) {
+        if (map.size() == 0) {
             return;
         }
         StringBuilder sql = new StringBuilder("SELECT * FROM times_table WHERE quanoMexOwnerId IN (?");
-        for (int i = 1; i < map.r_3; i++) {
+        for (int i = 1; i < map.size(); i++) {
             sql.append(",?");
         }
-        o_2 query = new o_2(sql.append(")").toString(), map.r_3);
-        for (int i = 0; i < map.r_3; i++) {
-            query.bindLong(i + 1, map.p[i]);
+        RoomQuery query = new RoomQuery(sql.append(")").toString(), map.size());
+        for (int i = 0; i < map.size(); i++) {
+            query.bindLong(i + 1, map.keyAt(i));
         }
-        Cursor cursor = a.a_2.y(database, query, false);
+        Cursor cursor = DBUtil.query(database, query, false);
         try {
             int ownerIndex = cursor.getColumnIndexOrThrow("quanoMexOwnerId");
             while (cursor.moveToNext()) {
-                ArrayList times = (ArrayList) map.e(cursor.getLong(ownerIndex), null);
+                ArrayList times = (ArrayList) map.get(cursor.getLong(ownerIndex), null);
                 if (times != null) {
                     times.add(readEntry(cursor));
                 }
@@ -172,7 +174,7 @@ public final class DatabaseHolder {
         return cursor.isNull(index) ? null : cursor.getString(index);
     }
 
-    private void run(t_2 owner, FrameworkStatement statement) {
+    private void run(SharedStatement owner, FrameworkStatement statement) {
         try {
             inTransaction(statement::executeUpdateDelete);
         } finally {

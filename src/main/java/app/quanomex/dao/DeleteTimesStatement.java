@@ -2,13 +2,13 @@ package app.quanomex.dao;
 
 import com.meldatia.zeitstudie_stoppuhr.data.api.TimeRoomDatabase_Impl;
 
-import q0.t_2;
+import room.SharedStatement;
 
 /**
  * Kind 0 removes all times whose quanoMexOwnerId equals position 1; any other kind deletes every
  * study row.
  */
-public final class DeleteTimesStatement extends t_2 {
+public final class DeleteTimesStatement extends SharedStatement {
     public final int kind;
 
     public DeleteTimesStatement(TimeRoomDatabase_Impl db, int k) {
@@ -17,7 +17,7 @@ public final class DeleteTimesStatement extends t_2 {
     }
 
     @Override
-    public final String l() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM times_table WHERE quanoMexOwnerId = ?";

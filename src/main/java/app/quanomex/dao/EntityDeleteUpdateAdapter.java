@@ -4,14 +4,15 @@ import com.meldatia.zeitstudie_stoppuhr.data.api.TimeRoomDatabase_Impl;
 
 import entity.StudyEntry;
 import entity.StudyItem;
-import u0.j_2;
+import room.EntityAdapter;
+import sqlite.SupportProgram;
 
 /**
  * Builds the delete and update statements. Kind 0 deletes a time, 1 deletes a study, 2 updates a
  * study, and any other kind updates a time. Rows are matched only by timeId or quanoMexId; no
  * other field of the passed entity decides which row is hit.
  */
-public final class EntityDeleteUpdateAdapter extends q0.d {
+public final class EntityDeleteUpdateAdapter extends EntityAdapter {
     public final int kind;
 
     public EntityDeleteUpdateAdapter(TimeRoomDatabase_Impl db, int k) {
@@ -20,7 +21,7 @@ public final class EntityDeleteUpdateAdapter extends q0.d {
     }
 
     @Override
-    public final String l() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 // A timeId that is no longer stored matches no row, and the statement changes
@@ -42,255 +43,255 @@ public final class EntityDeleteUpdateAdapter extends q0.d {
     }
 
     @Override
-    public final void p(j_2 st, Object value) {
+    public final void bind(SupportProgram st, Object value) {
         switch (this.kind) {
             case 0:
                 // Only the key is bound. No nullif is applied here, so an id of 0 is compared as
                 // 0.
-                st.c(1, ((StudyEntry) value).timeId);
+                st.bindLong(1, ((StudyEntry) value).timeId);
                 return;
             case 1:
-                st.c(1, ((StudyItem) value).quanoMexId);
+                st.bindLong(1, ((StudyItem) value).quanoMexId);
                 return;
             case 2:
                 StudyItem entity_2 = (StudyItem) value;
                 // Positions 1 and 4 both take quanoMexId: 1 is the new value in SET, 4 selects
                 // the row in WHERE. An update therefore never moves a study to another id.
-                st.c(1, entity_2.quanoMexId);
+                st.bindLong(1, entity_2.quanoMexId);
                 String text_2 = entity_2.timeStamp;
                 if (text_2 == null) {
-                    st.f(2);
+                    st.bindNull(2);
                 } else {
-                    st.g(text_2, 2);
+                    st.bindString(text_2, 2);
                 }
                 String text_3 = entity_2.customName;
                 if (text_3 == null) {
-                    st.f(3);
+                    st.bindNull(3);
                 } else {
-                    st.g(text_3, 3);
+                    st.bindString(text_3, 3);
                 }
-                st.c(4, entity_2.quanoMexId);
+                st.bindLong(4, entity_2.quanoMexId);
                 break;
             default:
                 StudyEntry entity_3 = (StudyEntry) value;
                 // The first 48 positions are filled exactly as in EntityInsertAdapter, derived
                 // columns included. An update thus recomputes columns 6 to 10 and 12 to 15 from
                 // lgTotalTime and lgLapTime, overwriting whatever was stored there.
-                st.c(1, entity_3.timeId);
-                st.c(2, entity_3.quanoMexOwnerId);
-                st.c(3, entity_3.idRow);
-                st.c(4, entity_3.lgTotalTime);
-                st.c(5, entity_3.lgLapTime);
+                st.bindLong(1, entity_3.timeId);
+                st.bindLong(2, entity_3.quanoMexOwnerId);
+                st.bindLong(3, entity_3.idRow);
+                st.bindLong(4, entity_3.lgTotalTime);
+                st.bindLong(5, entity_3.lgLapTime);
                 // Example: lgLapTime 72000 gives 72000 / 0.036 / 1000 = 2000.0 in column 9 and 2.0
                 // in column 7.
-                st.i(6, (float)(entity_3.lgTotalTime / 0.036d / 1000.0d) / 1000.0F);
-                st.i(7, (float)(entity_3.lgLapTime / 0.036d / 1000.0d) / 1000.0F);
-                st.i(8, (float)(entity_3.lgTotalTime / 0.036d / 1000.0d));
-                st.i(9, (float)(entity_3.lgLapTime / 0.036d / 1000.0d));
+                st.bindDouble(6, (float)(entity_3.lgTotalTime / 0.036d / 1000.0d) / 1000.0F);
+                st.bindDouble(7, (float)(entity_3.lgLapTime / 0.036d / 1000.0d) / 1000.0F);
+                st.bindDouble(8, (float)(entity_3.lgTotalTime / 0.036d / 1000.0d));
+                st.bindDouble(9, (float)(entity_3.lgLapTime / 0.036d / 1000.0d));
                 // The remainder is cut before multiplying. Example: 9000 / 3 * 5 = 15000, stored
                 // as 15; 1000 gives 1665, stored as 1.
-                st.c(10, (int)(entity_3.lgTotalTime / 3L * 5L) / 1000);
-                st.c(11, entity_3.inLapHM);
-                st.i(12, formatting.TimeFormatter.toSeconds(entity_3.lgTotalTime) / 60.0d);
-                st.i(13, formatting.TimeFormatter.toSeconds(entity_3.lgLapTime) / 60.0d);
-                st.c(14, formatting.TimeFormatter.toSeconds(entity_3.lgTotalTime));
-                st.c(15, formatting.TimeFormatter.toSeconds(entity_3.lgLapTime));
-                st.c(16, entity_3.startTime);
+                st.bindLong(10, (int)(entity_3.lgTotalTime / 3L * 5L) / 1000);
+                st.bindLong(11, entity_3.inLapHM);
+                st.bindDouble(12, formatting.TimeFormatter.toSeconds(entity_3.lgTotalTime) / 60.0d);
+                st.bindDouble(13, formatting.TimeFormatter.toSeconds(entity_3.lgLapTime) / 60.0d);
+                st.bindLong(14, formatting.TimeFormatter.toSeconds(entity_3.lgTotalTime));
+                st.bindLong(15, formatting.TimeFormatter.toSeconds(entity_3.lgLapTime));
+                st.bindLong(16, entity_3.startTime);
                 String text_5 = entity_3.note;
                         if (text_5 == null) {
-                            st.f(17);
+                            st.bindNull(17);
                         } else {
-                            st.g(text_5, 17);
+                            st.bindString(text_5, 17);
                         }
                         String text_6 = entity_3.startTimeStr;
                         if (text_6 == null) {
-                            st.f(18);
+                            st.bindNull(18);
                         } else {
-                            st.g(text_6, 18);
+                            st.bindString(text_6, 18);
                         }
                         String text_7 = entity_3.mean;
                         if (text_7 == null) {
-                            st.f(19);
+                            st.bindNull(19);
                         } else {
-                            st.g(text_7, 19);
+                            st.bindString(text_7, 19);
                         }
                         String text_8 = entity_3.median;
                         if (text_8 == null) {
-                            st.f(20);
+                            st.bindNull(20);
                         } else {
-                            st.g(text_8, 20);
+                            st.bindString(text_8, 20);
                         }
                         String text_9 = entity_3.min;
                         if (text_9 == null) {
-                            st.f(21);
+                            st.bindNull(21);
                         } else {
-                            st.g(text_9, 21);
+                            st.bindString(text_9, 21);
                         }
                         String text_10 = entity_3.max;
                         if (text_10 == null) {
-                            st.f(22);
+                            st.bindNull(22);
                         } else {
-                            st.g(text_10, 22);
+                            st.bindString(text_10, 22);
                         }
                         String text_11 = entity_3.staDev;
                         if (text_11 == null) {
-                            st.f(23);
+                            st.bindNull(23);
                         } else {
-                            st.g(text_11, 23);
+                            st.bindString(text_11, 23);
                         }
                         String text_12 = entity_3.meanIM;
                         if (text_12 == null) {
-                            st.f(24);
+                            st.bindNull(24);
                         } else {
-                            st.g(text_12, 24);
+                            st.bindString(text_12, 24);
                         }
                         String text_13 = entity_3.medianIM;
                         if (text_13 == null) {
-                            st.f(25);
+                            st.bindNull(25);
                         } else {
-                            st.g(text_13, 25);
+                            st.bindString(text_13, 25);
                         }
                         String text_14 = entity_3.minIM;
                         if (text_14 == null) {
-                            st.f(26);
+                            st.bindNull(26);
                         } else {
-                            st.g(text_14, 26);
+                            st.bindString(text_14, 26);
                         }
                         String text_15 = entity_3.maxIM;
                         if (text_15 == null) {
-                            st.f(27);
+                            st.bindNull(27);
                         } else {
-                            st.g(text_15, 27);
+                            st.bindString(text_15, 27);
                         }
                         String text_16 = entity_3.staDevIM;
                         if (text_16 == null) {
-                            st.f(28);
+                            st.bindNull(28);
                         } else {
-                            st.g(text_16, 28);
+                            st.bindString(text_16, 28);
                         }
                         String text_17 = entity_3.meanTMU;
                         if (text_17 == null) {
-                            st.f(29);
+                            st.bindNull(29);
                         } else {
-                            st.g(text_17, 29);
+                            st.bindString(text_17, 29);
                         }
                         String text_18 = entity_3.medianTMU;
                         if (text_18 == null) {
-                            st.f(30);
+                            st.bindNull(30);
                         } else {
-                            st.g(text_18, 30);
+                            st.bindString(text_18, 30);
                         }
                         String text_19 = entity_3.minTMU;
                         if (text_19 == null) {
-                            st.f(31);
+                            st.bindNull(31);
                         } else {
-                            st.g(text_19, 31);
+                            st.bindString(text_19, 31);
                         }
                         String text_20 = entity_3.maxTMU;
                         if (text_20 == null) {
-                            st.f(32);
+                            st.bindNull(32);
                         } else {
-                            st.g(text_20, 32);
+                            st.bindString(text_20, 32);
                         }
                         String text_21 = entity_3.staDevTMU;
                         if (text_21 == null) {
-                            st.f(33);
+                            st.bindNull(33);
                         } else {
-                            st.g(text_21, 33);
+                            st.bindString(text_21, 33);
                         }
                         String text_22 = entity_3.meanHM;
                         if (text_22 == null) {
-                            st.f(34);
+                            st.bindNull(34);
                         } else {
-                            st.g(text_22, 34);
+                            st.bindString(text_22, 34);
                         }
                         String text_23 = entity_3.medianHM;
                         if (text_23 == null) {
-                            st.f(35);
+                            st.bindNull(35);
                         } else {
-                            st.g(text_23, 35);
+                            st.bindString(text_23, 35);
                         }
                         String text_24 = entity_3.minHM;
                         if (text_24 == null) {
-                            st.f(36);
+                            st.bindNull(36);
                         } else {
-                            st.g(text_24, 36);
+                            st.bindString(text_24, 36);
                         }
                         String text_25 = entity_3.maxHM;
                         if (text_25 == null) {
-                            st.f(37);
+                            st.bindNull(37);
                         } else {
-                            st.g(text_25, 37);
+                            st.bindString(text_25, 37);
                         }
                         String text_26 = entity_3.staDevHM;
                         if (text_26 == null) {
-                            st.f(38);
+                            st.bindNull(38);
                         } else {
-                            st.g(text_26, 38);
+                            st.bindString(text_26, 38);
                         }
                         String text_27 = entity_3.meanDM;
                         if (text_27 == null) {
-                            st.f(39);
+                            st.bindNull(39);
                         } else {
-                            st.g(text_27, 39);
+                            st.bindString(text_27, 39);
                         }
                         String text_28 = entity_3.medianDM;
                         if (text_28 == null) {
-                            st.f(40);
+                            st.bindNull(40);
                         } else {
-                            st.g(text_28, 40);
+                            st.bindString(text_28, 40);
                         }
                         String text_29 = entity_3.minDM;
                         if (text_29 == null) {
-                            st.f(41);
+                            st.bindNull(41);
                         } else {
-                            st.g(text_29, 41);
+                            st.bindString(text_29, 41);
                         }
                         String text_30 = entity_3.maxDM;
                         if (text_30 == null) {
-                            st.f(42);
+                            st.bindNull(42);
                         } else {
-                            st.g(text_30, 42);
+                            st.bindString(text_30, 42);
                         }
                         String text_31 = entity_3.staDevDM;
                         if (text_31 == null) {
-                            st.f(43);
+                            st.bindNull(43);
                         } else {
-                            st.g(text_31, 43);
+                            st.bindString(text_31, 43);
                         }
                         String text_32 = entity_3.meanSC;
                         if (text_32 == null) {
-                            st.f(44);
+                            st.bindNull(44);
                         } else {
-                            st.g(text_32, 44);
+                            st.bindString(text_32, 44);
                         }
                         String text_33 = entity_3.medianSC;
                         if (text_33 == null) {
-                            st.f(45);
+                            st.bindNull(45);
                         } else {
-                            st.g(text_33, 45);
+                            st.bindString(text_33, 45);
                         }
                         String text_34 = entity_3.minSC;
                         if (text_34 == null) {
-                            st.f(46);
+                            st.bindNull(46);
                         } else {
-                            st.g(text_34, 46);
+                            st.bindString(text_34, 46);
                         }
                         String text_35 = entity_3.maxSC;
                         if (text_35 == null) {
-                            st.f(47);
+                            st.bindNull(47);
                         } else {
-                            st.g(text_35, 47);
+                            st.bindString(text_35, 47);
                         }
                         String text_36 = entity_3.staDevSC;
                         if (text_36 == null) {
-                            st.f(48);
+                            st.bindNull(48);
                         } else {
-                            st.g(text_36, 48);
+                            st.bindString(text_36, 48);
                         }
                         // Position 49 is the WHERE placeholder. timeId is written at 1 and matched
                         // at 49, so the row keeps its id.
-                        st.c(49, entity_3.timeId);
+                        st.bindLong(49, entity_3.timeId);
                 break;
         }
     }

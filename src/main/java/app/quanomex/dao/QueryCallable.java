@@ -2,6 +2,8 @@ package app.quanomex.dao;
 
 import android.database.Cursor;
 
+import androidx.collection.LongSparseArray;
+
 import com.meldatia.zeitstudie_stoppuhr.data.api.TimeRoomDatabase_Impl;
 
 import java.util.ArrayList;
@@ -9,15 +11,16 @@ import java.util.concurrent.Callable;
 
 import entity.Study;
 import entity.StudyItem;
-import q0.o_2;
+import room.DBUtil;
+import room.RoomQuery;
 
 // Callable für die Abfragen der Zeitstudien: kind 0 nur die Studien, sonst die Studien mit ihren Zeiten
 public final class QueryCallable implements Callable {
     public final int kind;
-    public final o_2 query;
+    public final RoomQuery query;
     public final DatabaseHolder holder;
 
-    public QueryCallable(DatabaseHolder holder, o_2 query, int kind) {
+    public QueryCallable(DatabaseHolder holder, RoomQuery query, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.query = query;
@@ -78,12 +81,12 @@ public final class QueryCallable implements Callable {
         try {
             // This cursor has its own finally, which runs before db.endTransaction(), so the cursor is already
             // closed when the outer cleanup runs.
-            final Cursor _cursor = a.a_2.y(db, this.query, true);
+            final Cursor _cursor = DBUtil.query(db, this.query, true);
             try {
                 final int _cursorIndexOfQuanoMexId = _cursor.getColumnIndexOrThrow("quanoMexId");
                 final int _cursorIndexOfTimeStamp = _cursor.getColumnIndexOrThrow("timeStamp");
                 final int _cursorIndexOfCustomName = _cursor.getColumnIndexOrThrow("customName");
-                final r.e_2 _mapRelationshipMap = new r.e_2();
+                final LongSparseArray _mapRelationshipMap = new LongSparseArray();
                 while (_cursor.moveToNext()) {
                     final Long _key;
                     if (_cursor.isNull(_cursorIndexOfQuanoMexId)) {
@@ -95,14 +98,11 @@ public final class QueryCallable implements Callable {
                     // receive a fresh empty list instead.
                     if (_key != null) {
                         long key = _key;
-                        if (_mapRelationshipMap.o) {
-                            _mapRelationshipMap.d();
-                        }
-                        boolean containsKey = (r.d.b(_mapRelationshipMap.p, _mapRelationshipMap.r_3, key) >= 0);
+                        boolean containsKey = _mapRelationshipMap.containsKey(key);
                         // The check keeps a single list per id, even when the same id occurs in
                         // several rows.
                         if (!containsKey) {
-                            _mapRelationshipMap.g(_key, new ArrayList());
+                            _mapRelationshipMap.put(_key, new ArrayList());
                         }
                     }
                 }
@@ -149,7 +149,7 @@ public final class QueryCallable implements Callable {
 
                         ArrayList studyEntries;
                         if (_tmpKey != null) {
-                            studyEntries = (ArrayList) _mapRelationshipMap.e(_tmpKey, null);
+                            studyEntries = (ArrayList) _mapRelationshipMap.get(_tmpKey, null);
                         } else {
                             studyEntries = new ArrayList();
                         }
@@ -178,7 +178,7 @@ public final class QueryCallable implements Callable {
         switch (this.kind) {
             case 0:
             default:
-                this.query.h();
+                this.query.release();
                 return;
         }
     }

@@ -1,16 +1,14 @@
 // Stand-in for Room's RoomSQLiteQuery: a SELECT and its arguments, bound each time the query runs.
-// h = release.
-package q0;
+package room;
 
+import sqlite.SupportProgram;
 import sqlite.SupportQuery;
 
-import u0.j_2;
-
-public final class o_2 implements SupportQuery {
+public final class RoomQuery implements SupportQuery {
     public final String sql;
     public final Object[] arguments;
 
-    public o_2(String sql, int argumentCount) {
+    public RoomQuery(String sql, int argumentCount) {
         this.sql = sql;
         this.arguments = new Object[argumentCount];
     }
@@ -29,17 +27,17 @@ public final class o_2 implements SupportQuery {
     }
 
     @Override
-    public void bindTo(j_2 program) {
+    public void bindTo(SupportProgram program) {
         for (int i = 0; i < arguments.length; i++) {
             if (arguments[i] instanceof Long) {
-                program.c(i + 1, (Long) arguments[i]);
+                program.bindLong(i + 1, (Long) arguments[i]);
             } else {
-                program.g((String) arguments[i], i + 1);
+                program.bindString((String) arguments[i], i + 1);
             }
         }
     }
 
     // Queries are not pooled here, so releasing one has nothing to hand back.
-    public void h() {
+    public void release() {
     }
 }

@@ -1,25 +1,25 @@
 // Stand-in for Room's EntityInsertionAdapter and EntityDeletionOrUpdateAdapter (one name for both):
-// p = bind, which fills the statement from l() with one entity's values.
-package q0;
+// bind fills the statement from createQuery() with one entity's values.
+package room;
 
 import com.meldatia.zeitstudie_stoppuhr.data.api.TimeRoomDatabase;
 
 import framework.FrameworkStatement;
 
-import u0.j_2;
+import sqlite.SupportProgram;
 
-public abstract class d extends t_2 {
+public abstract class EntityAdapter extends SharedStatement {
 
-    public d(TimeRoomDatabase database) {
+    public EntityAdapter(TimeRoomDatabase database) {
         super(database);
     }
 
-    public abstract void p(j_2 statement, Object entity);
+    public abstract void bind(SupportProgram statement, Object entity);
 
     public final void insert(Object entity) {
         FrameworkStatement statement = acquire();
         try {
-            p(statement, entity);
+            bind(statement, entity);
             statement.executeInsert();
         } finally {
             release(statement);
@@ -29,7 +29,7 @@ public abstract class d extends t_2 {
     public final void handle(Object entity) {
         FrameworkStatement statement = acquire();
         try {
-            p(statement, entity);
+            bind(statement, entity);
             statement.executeUpdateDelete();
         } finally {
             release(statement);

@@ -1,6 +1,6 @@
-// Stand-in for Room's DBUtil.query (y) with CursorUtil.copyAndClose: runs the query and, when asked to,
+// Stand-in for Room's DBUtil.query with CursorUtil.copyAndClose: runs the query and, when asked to,
 // copies a result that does not fit one cursor window into memory so it can be walked more than once.
-package a;
+package room;
 
 import android.database.AbstractWindowedCursor;
 import android.database.Cursor;
@@ -10,9 +10,9 @@ import com.meldatia.zeitstudie_stoppuhr.data.api.TimeRoomDatabase;
 
 import sqlite.SupportQuery;
 
-public final class a_2 {
+public final class DBUtil {
 
-    public static Cursor y(TimeRoomDatabase db, SupportQuery query, boolean maybeCopy) {
+    public static Cursor query(TimeRoomDatabase db, SupportQuery query, boolean maybeCopy) {
         Cursor cursor = db.query(query, null);
         if (maybeCopy && cursor instanceof AbstractWindowedCursor) {
             AbstractWindowedCursor windowedCursor = (AbstractWindowedCursor) cursor;
