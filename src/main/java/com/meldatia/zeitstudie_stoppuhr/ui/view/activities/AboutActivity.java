@@ -10,6 +10,7 @@ import billing.PurchasesUpdatedListener;
 
 import purchases.PendingPurchasesEnabler;
 
+import listeners.BillingConnectionListener;
 import listeners.DonationClickListener;
 import listeners.PurchaseListener;
 
@@ -23,7 +24,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.measurement.L1_2;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -112,7 +112,7 @@ public class AboutActivity extends AppCompatActivity implements PurchasesUpdated
         billingClientBuilder.listener = new PendingPurchasesEnabler(1);
         billingClientBuilder.context = this;
         this.billingClient = billingClientBuilder.build();
-        this.billingClient.startConnection(new L1_2(this, str, 21, false));
+        this.billingClient.startConnection(new BillingConnectionListener(this, str, 21, false));
     }
 
     /**

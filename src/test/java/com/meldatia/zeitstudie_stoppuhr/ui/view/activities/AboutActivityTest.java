@@ -46,7 +46,7 @@ public class AboutActivityTest {
 
         activity.firstDonationView.performClick();
         assertEquals("Purchase Canceled", ShadowToast.getTextOfLatestToast());
-        // A client that is not ready is replaced; its connection listener (L1_2) launches the flow.
+        // A client that is not ready is replaced; its connection listener (BillingConnectionListener) launches the flow.
         activity.billingClient.endConnection();
         activity.thirdDonationView.performClick();
         assertEquals(2, ShadowToast.shownToastCount());

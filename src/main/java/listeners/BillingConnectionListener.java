@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package listeners;
 
 import billing.BillingResult;
 import billing.BillingResultListener;
@@ -9,13 +9,13 @@ import com.meldatia.zeitstudie_stoppuhr.ui.view.activities.AboutActivity;
  * Kind 21: the connection listener of a fresh billing client. Once setup is OK, the purchase flow for
  * productId is launched.
  */
-public class L1_2 implements BillingResultListener {
+public class BillingConnectionListener implements BillingResultListener {
 
     public final AboutActivity activity;
     public final String productId;
     public final int kind;
 
-    public L1_2(AboutActivity activity, String productId, int kind, boolean unused) {
+    public BillingConnectionListener(AboutActivity activity, String productId, int kind, boolean unused) {
         this.activity = activity;
         this.productId = productId;
         this.kind = kind;
