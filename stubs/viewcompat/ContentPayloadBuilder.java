@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 public interface ContentPayloadBuilder {
-    ContentPayload build2();
+    ContentPayload build();
 
     void setExtras(Bundle extras);
 

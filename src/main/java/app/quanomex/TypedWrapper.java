@@ -14,7 +14,6 @@ import viewcompat.ContentPayloadBuilder;
 import viewcompat.ContentPayloadSource;
 import viewcompat.InsetsImpl;
 import viewcompat.InsetsListener;
-import viewcompat.ViewSupport;
 import viewcompat.WindowInsetsData;
 
 import store.PersistentStore;
@@ -27,6 +26,7 @@ import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -79,7 +79,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import functions.BinaryFunction;
 import functions.UnaryFunction;
@@ -164,10 +163,10 @@ public class TypedWrapper implements InsetsListener, CompletionListener, Content
 
     public TypedWrapper(ContentInfo contentInfo) {
         this.kind = 10;
-        // A null ContentInfo is rejected at construction, so later getClip2, getFlags2 and
-        // getSource2 calls cannot meet null.
+        // A null ContentInfo is rejected at construction, so later getClip, getFlags and
+        // getSource calls cannot meet null.
         Objects.requireNonNull(contentInfo);
-        this.value = (ContentInfo) contentInfo;
+        this.value = contentInfo;
     }
 
     public TypedWrapper(ClipData clip, int source) {
@@ -188,9 +187,8 @@ public class TypedWrapper implements InsetsListener, CompletionListener, Content
     }
 
     /**
-     * Mode 16 wraps an EdgeEffect. Any other mode reads the manifest meta-data (128 is
-     * PackageManager.GET_META_DATA). A missing bundle becomes Bundle.EMPTY, so getSessionsEnabled
-     * never sees null.
+     * Mode 16 wraps an EdgeEffect. Any other mode reads the manifest meta-data. A missing bundle
+     * becomes Bundle.EMPTY, so getSessionsEnabled never sees null.
      */
     public TypedWrapper(Context context, int mode) {
         try {
@@ -200,7 +198,7 @@ public class TypedWrapper implements InsetsListener, CompletionListener, Content
                     this.value = new EdgeEffect(context);
                     break;
                 default:
-                    ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+                    ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                     Bundle bundle = applicationInfo.metaData;
                     this.value = bundle == null ? Bundle.EMPTY : bundle;
                     break;
@@ -212,9 +210,9 @@ public class TypedWrapper implements InsetsListener, CompletionListener, Content
         }
     }
 
-    public TypedWrapper(UnaryFunction cronet) {
+    public TypedWrapper(UnaryFunction function) {
         this.kind = 22;
-        this.value = (LambdaBase) cronet;
+        this.value = (LambdaBase) function;
     }
 
     /**
@@ -281,82 +279,82 @@ public class TypedWrapper implements InsetsListener, CompletionListener, Content
      * and found text. In each column entry the boolean matches NOT NULL in createTables, and only
      * timeId and quanoMexId carry 1 in the fourth argument, matching their PRIMARY KEY.
      */
-    public static ValidationOutcome validateTimeTables(SupportDatabase dbInfo) {
+    public static ValidationOutcome validateTimeTables(SupportDatabase db) {
 
         // The capacity equals the 48 columns listed. A column added or changed here must also
         // change the CREATE TABLE in createTables, or validation reports a mismatch.
-        HashMap<String, SchemaColumn> hashMapTimeTables = new HashMap<>(48);
+        HashMap<String, SchemaColumn> timesColumns = new HashMap<>(48);
 
-        hashMapTimeTables.put("timeId", new SchemaColumn("timeId", "INTEGER", true, 1, null, 1));
-        hashMapTimeTables.put("quanoMexOwnerId", new SchemaColumn("quanoMexOwnerId", "INTEGER", true, 0, null, 1));
-        hashMapTimeTables.put("id_row", new SchemaColumn("id_row", "INTEGER", true, 0, null, 1));
-        hashMapTimeTables.put("lgTotalTime", new SchemaColumn("lgTotalTime", "INTEGER", true, 0, null, 1));
-        hashMapTimeTables.put("lgLapTime", new SchemaColumn("lgLapTime", "INTEGER", true, 0, null, 1));
-        hashMapTimeTables.put("flIM", new SchemaColumn("flIM", "REAL", true, 0, null, 1));
-        hashMapTimeTables.put("flLapIM", new SchemaColumn("flLapIM", "REAL", true, 0, null, 1));
-        hashMapTimeTables.put("flTMU", new SchemaColumn("flTMU", "REAL", true, 0, null, 1));
-        hashMapTimeTables.put("flLapTMU", new SchemaColumn("flLapTMU", "REAL", true, 0, null, 1));
-        hashMapTimeTables.put("inHM", new SchemaColumn("inHM", "INTEGER", true, 0, null, 1));
-        hashMapTimeTables.put("inLapHM", new SchemaColumn("inLapHM", "INTEGER", true, 0, null, 1));
-        hashMapTimeTables.put("dbDM", new SchemaColumn("dbDM", "REAL", true, 0, null, 1));
-        hashMapTimeTables.put("dbLapDM", new SchemaColumn("dbLapDM", "REAL", true, 0, null, 1));
-        hashMapTimeTables.put("inSC", new SchemaColumn("inSC", "INTEGER", true, 0, null, 1));
-        hashMapTimeTables.put("inLapSC", new SchemaColumn("inLapSC", "INTEGER", true, 0, null, 1));
-        hashMapTimeTables.put("StartTime", new SchemaColumn("StartTime", "INTEGER", true, 0, null, 1));
-        hashMapTimeTables.put("note", new SchemaColumn("note", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("StartTimeStr", new SchemaColumn("StartTimeStr", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("mean", new SchemaColumn("mean", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("median", new SchemaColumn("median", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("min", new SchemaColumn("min", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("max", new SchemaColumn("max", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("staDev", new SchemaColumn("staDev", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("meanIM", new SchemaColumn("meanIM", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("medianIM", new SchemaColumn("medianIM", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("minIM", new SchemaColumn("minIM", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("maxIM", new SchemaColumn("maxIM", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("staDevIM", new SchemaColumn("staDevIM", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("meanTMU", new SchemaColumn("meanTMU", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("medianTMU", new SchemaColumn("medianTMU", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("minTMU", new SchemaColumn("minTMU", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("maxTMU", new SchemaColumn("maxTMU", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("staDevTMU", new SchemaColumn("staDevTMU", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("meanHM", new SchemaColumn("meanHM", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("medianHM", new SchemaColumn("medianHM", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("minHM", new SchemaColumn("minHM", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("maxHM", new SchemaColumn("maxHM", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("staDevHM", new SchemaColumn("staDevHM", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("meanDM", new SchemaColumn("meanDM", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("medianDM", new SchemaColumn("medianDM", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("minDM", new SchemaColumn("minDM", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("maxDM", new SchemaColumn("maxDM", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("staDevDM", new SchemaColumn("staDevDM", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("meanSC", new SchemaColumn("meanSC", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("medianSC", new SchemaColumn("medianSC", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("minSC", new SchemaColumn("minSC", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("maxSC", new SchemaColumn("maxSC", "TEXT", false, 0, null, 1));
-        hashMapTimeTables.put("staDevSC", new SchemaColumn("staDevSC", "TEXT", false, 0, null, 1));
-        HashSet<SchemaForeignKey> hashSet = new HashSet<SchemaForeignKey>(1);
+        timesColumns.put("timeId", new SchemaColumn("timeId", "INTEGER", true, 1, null, 1));
+        timesColumns.put("quanoMexOwnerId", new SchemaColumn("quanoMexOwnerId", "INTEGER", true, 0, null, 1));
+        timesColumns.put("id_row", new SchemaColumn("id_row", "INTEGER", true, 0, null, 1));
+        timesColumns.put("lgTotalTime", new SchemaColumn("lgTotalTime", "INTEGER", true, 0, null, 1));
+        timesColumns.put("lgLapTime", new SchemaColumn("lgLapTime", "INTEGER", true, 0, null, 1));
+        timesColumns.put("flIM", new SchemaColumn("flIM", "REAL", true, 0, null, 1));
+        timesColumns.put("flLapIM", new SchemaColumn("flLapIM", "REAL", true, 0, null, 1));
+        timesColumns.put("flTMU", new SchemaColumn("flTMU", "REAL", true, 0, null, 1));
+        timesColumns.put("flLapTMU", new SchemaColumn("flLapTMU", "REAL", true, 0, null, 1));
+        timesColumns.put("inHM", new SchemaColumn("inHM", "INTEGER", true, 0, null, 1));
+        timesColumns.put("inLapHM", new SchemaColumn("inLapHM", "INTEGER", true, 0, null, 1));
+        timesColumns.put("dbDM", new SchemaColumn("dbDM", "REAL", true, 0, null, 1));
+        timesColumns.put("dbLapDM", new SchemaColumn("dbLapDM", "REAL", true, 0, null, 1));
+        timesColumns.put("inSC", new SchemaColumn("inSC", "INTEGER", true, 0, null, 1));
+        timesColumns.put("inLapSC", new SchemaColumn("inLapSC", "INTEGER", true, 0, null, 1));
+        timesColumns.put("StartTime", new SchemaColumn("StartTime", "INTEGER", true, 0, null, 1));
+        timesColumns.put("note", new SchemaColumn("note", "TEXT", false, 0, null, 1));
+        timesColumns.put("StartTimeStr", new SchemaColumn("StartTimeStr", "TEXT", false, 0, null, 1));
+        timesColumns.put("mean", new SchemaColumn("mean", "TEXT", false, 0, null, 1));
+        timesColumns.put("median", new SchemaColumn("median", "TEXT", false, 0, null, 1));
+        timesColumns.put("min", new SchemaColumn("min", "TEXT", false, 0, null, 1));
+        timesColumns.put("max", new SchemaColumn("max", "TEXT", false, 0, null, 1));
+        timesColumns.put("staDev", new SchemaColumn("staDev", "TEXT", false, 0, null, 1));
+        timesColumns.put("meanIM", new SchemaColumn("meanIM", "TEXT", false, 0, null, 1));
+        timesColumns.put("medianIM", new SchemaColumn("medianIM", "TEXT", false, 0, null, 1));
+        timesColumns.put("minIM", new SchemaColumn("minIM", "TEXT", false, 0, null, 1));
+        timesColumns.put("maxIM", new SchemaColumn("maxIM", "TEXT", false, 0, null, 1));
+        timesColumns.put("staDevIM", new SchemaColumn("staDevIM", "TEXT", false, 0, null, 1));
+        timesColumns.put("meanTMU", new SchemaColumn("meanTMU", "TEXT", false, 0, null, 1));
+        timesColumns.put("medianTMU", new SchemaColumn("medianTMU", "TEXT", false, 0, null, 1));
+        timesColumns.put("minTMU", new SchemaColumn("minTMU", "TEXT", false, 0, null, 1));
+        timesColumns.put("maxTMU", new SchemaColumn("maxTMU", "TEXT", false, 0, null, 1));
+        timesColumns.put("staDevTMU", new SchemaColumn("staDevTMU", "TEXT", false, 0, null, 1));
+        timesColumns.put("meanHM", new SchemaColumn("meanHM", "TEXT", false, 0, null, 1));
+        timesColumns.put("medianHM", new SchemaColumn("medianHM", "TEXT", false, 0, null, 1));
+        timesColumns.put("minHM", new SchemaColumn("minHM", "TEXT", false, 0, null, 1));
+        timesColumns.put("maxHM", new SchemaColumn("maxHM", "TEXT", false, 0, null, 1));
+        timesColumns.put("staDevHM", new SchemaColumn("staDevHM", "TEXT", false, 0, null, 1));
+        timesColumns.put("meanDM", new SchemaColumn("meanDM", "TEXT", false, 0, null, 1));
+        timesColumns.put("medianDM", new SchemaColumn("medianDM", "TEXT", false, 0, null, 1));
+        timesColumns.put("minDM", new SchemaColumn("minDM", "TEXT", false, 0, null, 1));
+        timesColumns.put("maxDM", new SchemaColumn("maxDM", "TEXT", false, 0, null, 1));
+        timesColumns.put("staDevDM", new SchemaColumn("staDevDM", "TEXT", false, 0, null, 1));
+        timesColumns.put("meanSC", new SchemaColumn("meanSC", "TEXT", false, 0, null, 1));
+        timesColumns.put("medianSC", new SchemaColumn("medianSC", "TEXT", false, 0, null, 1));
+        timesColumns.put("minSC", new SchemaColumn("minSC", "TEXT", false, 0, null, 1));
+        timesColumns.put("maxSC", new SchemaColumn("maxSC", "TEXT", false, 0, null, 1));
+        timesColumns.put("staDevSC", new SchemaColumn("staDevSC", "TEXT", false, 0, null, 1));
+        HashSet<SchemaForeignKey> timesForeignKeys = new HashSet<SchemaForeignKey>(1);
         // Must agree with the FOREIGN KEY clause in createTables: deleting a study deletes its
         // times rows, and updates take no action.
-        hashSet.add(new SchemaForeignKey("time_studies_table", "CASCADE", "NO ACTION", Arrays.asList("quanoMexOwnerId"), Arrays.asList("quanoMexId")));
-        HashSet hashSet2 = new HashSet(1);
-        hashSet2.add(new SchemaIndex("index_times_table_quanoMexOwnerId", false, Arrays.asList("quanoMexOwnerId"), Arrays.asList("ASC")));
-        TableSchema timesTableTimeStudies = new TableSchema("times_table", hashMapTimeTables, hashSet, hashSet2);
-        TableSchema timesTableTimeStudies2 = TableSchema.read(dbInfo, "times_table");
-        if (!timesTableTimeStudies.equals(timesTableTimeStudies2)) {
-            return new ValidationOutcome("times_table(com.meldatia.zeitstudie_stoppuhr.data.model.TimeData).\n Expected:\n" + timesTableTimeStudies + "\n Found:\n" + timesTableTimeStudies2, false);
+        timesForeignKeys.add(new SchemaForeignKey("time_studies_table", "CASCADE", "NO ACTION", Arrays.asList("quanoMexOwnerId"), Arrays.asList("quanoMexId")));
+        HashSet timesIndices = new HashSet(1);
+        timesIndices.add(new SchemaIndex("index_times_table_quanoMexOwnerId", false, Arrays.asList("quanoMexOwnerId"), Arrays.asList("ASC")));
+        TableSchema expectedTimes = new TableSchema("times_table", timesColumns, timesForeignKeys, timesIndices);
+        TableSchema foundTimes = TableSchema.read(db, "times_table");
+        if (!expectedTimes.equals(foundTimes)) {
+            return new ValidationOutcome("times_table(com.meldatia.zeitstudie_stoppuhr.data.model.TimeData).\n Expected:\n" + expectedTimes + "\n Found:\n" + foundTimes, false);
         }
-        HashMap<String, SchemaColumn> hashMapStudies = new HashMap<>(3);
-        hashMapStudies.put("quanoMexId", new SchemaColumn("quanoMexId", "INTEGER", true, 1, null, 1));
-        hashMapStudies.put("timeStamp", new SchemaColumn("timeStamp", "TEXT", false, 0, null, 1));
-        hashMapStudies.put("customName", new SchemaColumn("customName", "TEXT", false, 0, null, 1));
-        HashSet hashSet3 = new HashSet(0);
-        HashSet hashSet4 = new HashSet(1);
-        hashSet4.add(new SchemaIndex("index_time_studies_table_quanoMexId", true, Arrays.asList("quanoMexId"), Arrays.asList("ASC")));
-        TableSchema timeStudies = new TableSchema("time_studies_table", hashMapStudies, hashSet3, hashSet4);
-        TableSchema timeStudies2 = TableSchema.read(dbInfo, "time_studies_table");
-        if (!timeStudies.equals(timeStudies2)) {
-            return new ValidationOutcome("time_studies_table(com.meldatia.zeitstudie_stoppuhr.data.model.QuanoMex).\n Expected:\n" + timeStudies + "\n Found:\n" + timeStudies2, false);
+        HashMap<String, SchemaColumn> studiesColumns = new HashMap<>(3);
+        studiesColumns.put("quanoMexId", new SchemaColumn("quanoMexId", "INTEGER", true, 1, null, 1));
+        studiesColumns.put("timeStamp", new SchemaColumn("timeStamp", "TEXT", false, 0, null, 1));
+        studiesColumns.put("customName", new SchemaColumn("customName", "TEXT", false, 0, null, 1));
+        HashSet studiesForeignKeys = new HashSet(0);
+        HashSet studiesIndices = new HashSet(1);
+        studiesIndices.add(new SchemaIndex("index_time_studies_table_quanoMexId", true, Arrays.asList("quanoMexId"), Arrays.asList("ASC")));
+        TableSchema expectedStudies = new TableSchema("time_studies_table", studiesColumns, studiesForeignKeys, studiesIndices);
+        TableSchema foundStudies = TableSchema.read(db, "time_studies_table");
+        if (!expectedStudies.equals(foundStudies)) {
+            return new ValidationOutcome("time_studies_table(com.meldatia.zeitstudie_stoppuhr.data.model.QuanoMex).\n Expected:\n" + expectedStudies + "\n Found:\n" + foundStudies, false);
         }
         return new ValidationOutcome(null, true);
     }
@@ -366,15 +364,15 @@ public class TypedWrapper implements InsetsListener, CompletionListener, Content
      * time_studies_table because SQLite checks foreign key targets when rows are written, not when
      * the table is created.
      */
-    public static void createTables(SupportDatabase dbInfo) {
-        dbInfo.executeSql("CREATE TABLE IF NOT EXISTS `times_table` (`timeId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `quanoMexOwnerId` INTEGER NOT NULL, `id_row` INTEGER NOT NULL, `lgTotalTime` INTEGER NOT NULL, `lgLapTime` INTEGER NOT NULL, `flIM` REAL NOT NULL, `flLapIM` REAL NOT NULL, `flTMU` REAL NOT NULL, `flLapTMU` REAL NOT NULL, `inHM` INTEGER NOT NULL, `inLapHM` INTEGER NOT NULL, `dbDM` REAL NOT NULL, `dbLapDM` REAL NOT NULL, `inSC` INTEGER NOT NULL, `inLapSC` INTEGER NOT NULL, `StartTime` INTEGER NOT NULL, `note` TEXT, `StartTimeStr` TEXT, `mean` TEXT, `median` TEXT, `min` TEXT, `max` TEXT, `staDev` TEXT, `meanIM` TEXT, `medianIM` TEXT, `minIM` TEXT, `maxIM` TEXT, `staDevIM` TEXT, `meanTMU` TEXT, `medianTMU` TEXT, `minTMU` TEXT, `maxTMU` TEXT, `staDevTMU` TEXT, `meanHM` TEXT, `medianHM` TEXT, `minHM` TEXT, `maxHM` TEXT, `staDevHM` TEXT, `meanDM` TEXT, `medianDM` TEXT, `minDM` TEXT, `maxDM` TEXT, `staDevDM` TEXT, `meanSC` TEXT, `medianSC` TEXT, `minSC` TEXT, `maxSC` TEXT, `staDevSC` TEXT, FOREIGN KEY(`quanoMexOwnerId`) REFERENCES `time_studies_table`(`quanoMexId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        dbInfo.executeSql("CREATE INDEX IF NOT EXISTS `index_times_table_quanoMexOwnerId` ON `times_table` (`quanoMexOwnerId`)");
-        dbInfo.executeSql("CREATE TABLE IF NOT EXISTS `time_studies_table` (`quanoMexId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timeStamp` TEXT, `customName` TEXT)");
-        dbInfo.executeSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_time_studies_table_quanoMexId` ON `time_studies_table` (`quanoMexId`)");
-        dbInfo.executeSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+    public static void createTables(SupportDatabase db) {
+        db.executeSql("CREATE TABLE IF NOT EXISTS `times_table` (`timeId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `quanoMexOwnerId` INTEGER NOT NULL, `id_row` INTEGER NOT NULL, `lgTotalTime` INTEGER NOT NULL, `lgLapTime` INTEGER NOT NULL, `flIM` REAL NOT NULL, `flLapIM` REAL NOT NULL, `flTMU` REAL NOT NULL, `flLapTMU` REAL NOT NULL, `inHM` INTEGER NOT NULL, `inLapHM` INTEGER NOT NULL, `dbDM` REAL NOT NULL, `dbLapDM` REAL NOT NULL, `inSC` INTEGER NOT NULL, `inLapSC` INTEGER NOT NULL, `StartTime` INTEGER NOT NULL, `note` TEXT, `StartTimeStr` TEXT, `mean` TEXT, `median` TEXT, `min` TEXT, `max` TEXT, `staDev` TEXT, `meanIM` TEXT, `medianIM` TEXT, `minIM` TEXT, `maxIM` TEXT, `staDevIM` TEXT, `meanTMU` TEXT, `medianTMU` TEXT, `minTMU` TEXT, `maxTMU` TEXT, `staDevTMU` TEXT, `meanHM` TEXT, `medianHM` TEXT, `minHM` TEXT, `maxHM` TEXT, `staDevHM` TEXT, `meanDM` TEXT, `medianDM` TEXT, `minDM` TEXT, `maxDM` TEXT, `staDevDM` TEXT, `meanSC` TEXT, `medianSC` TEXT, `minSC` TEXT, `maxSC` TEXT, `staDevSC` TEXT, FOREIGN KEY(`quanoMexOwnerId`) REFERENCES `time_studies_table`(`quanoMexId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.executeSql("CREATE INDEX IF NOT EXISTS `index_times_table_quanoMexOwnerId` ON `times_table` (`quanoMexOwnerId`)");
+        db.executeSql("CREATE TABLE IF NOT EXISTS `time_studies_table` (`quanoMexId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timeStamp` TEXT, `customName` TEXT)");
+        db.executeSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_time_studies_table_quanoMexId` ON `time_studies_table` (`quanoMexId`)");
+        db.executeSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE overwrites the row with id 42 on every run instead of failing on the
         // primary key.
-        dbInfo.executeSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '804a979c049b9fe79b566bdbadb32848')");
+        db.executeSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '804a979c049b9fe79b566bdbadb32848')");
     }
 
     /**
@@ -396,7 +394,7 @@ public class TypedWrapper implements InsetsListener, CompletionListener, Content
     }
 
     @Override
-    public ClipData getClip2() {
+    public ClipData getClip() {
         return ((ContentInfo) this.value).getClip();
     }
 
@@ -405,9 +403,9 @@ public class TypedWrapper implements InsetsListener, CompletionListener, Content
     }
 
     @Override
-    public ContentPayload build2() {
+    public ContentPayload build() {
         // The built ContentInfo is wrapped as a new kind 10 wrapper, so the result supports
-        // getClip2, getFlags2, getSource2 and the descriptive toString.
+        // getClip, getFlags, getSource and the descriptive toString.
         return new ContentPayload(new TypedWrapper(((ContentInfo.Builder) this.value).build()));
     }
 
@@ -423,7 +421,7 @@ public class TypedWrapper implements InsetsListener, CompletionListener, Content
     }
 
     @Override
-    public int getFlags2() {
+    public int getFlags() {
         return ((ContentInfo) this.value).getFlags();
     }
 
@@ -465,9 +463,9 @@ public class TypedWrapper implements InsetsListener, CompletionListener, Content
     public void handleEvent(ConnectionOutcome data) {
         // Status code 0 requests the service with the client's scopes. Any other code goes to
         // failedListener if one is set and is otherwise dropped.
-        boolean skipped = data.statusCode == 0;
+        boolean connected = data.statusCode == 0;
         BaseClient target = (BaseClient) this.value;
-        if (skipped) {
+        if (connected) {
             target.requestService(null, target.getScopes());
             return;
         }
@@ -479,12 +477,11 @@ public class TypedWrapper implements InsetsListener, CompletionListener, Content
 
     @Override
     public DataFlow getResultSet() {
-        PersistentStore timeTrackDao = ((PersistentStore) this.value);
-        return timeTrackDao.data;
+        return ((PersistentStore) this.value).data;
     }
 
     @Override
-    public int getSource2() {
+    public int getSource() {
         return ((ContentInfo) this.value).getSource();
     }
 
@@ -510,8 +507,7 @@ public class TypedWrapper implements InsetsListener, CompletionListener, Content
                     throw new IllegalStateException("DialogFragment can not be attached to a container view");
                 }
                 if (fragment.getDialog() != null) {
-                    // Level 3 is Log.DEBUG.
-                    if (Log.isLoggable("FragmentManager", 3)) {
+                    if (Log.isLoggable("FragmentManager", Log.DEBUG)) {
                         Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + fragment.getDialog());
                     }
                     fragment.getDialog().setContentView(viewFragment);
@@ -581,7 +577,6 @@ public class TypedWrapper implements InsetsListener, CompletionListener, Content
                 int childCount = parent.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View childAt = parent.getChildAt(i);
-                    WeakHashMap weakHashMap = ViewSupport.weakViews;
                     if (childAt.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && insetsImpl.isConsumed()) {
                         break;
                     }

@@ -51,10 +51,10 @@ public class TypedWrapperLibraryTest {
         builder.setLinkUri(Uri.parse("https://example.org"));
         builder.setSource(ContentInfo.SOURCE_CLIPBOARD);
 
-        TypedWrapper info = (TypedWrapper) builder.build2().compat;
-        assertSame(clip, info.getClip2());
-        assertEquals(0, info.getFlags2());
-        assertEquals(ContentInfo.SOURCE_CLIPBOARD, info.getSource2());
+        TypedWrapper info = (TypedWrapper) builder.build().compat;
+        assertSame(clip, info.getClip());
+        assertEquals(0, info.getFlags());
+        assertEquals(ContentInfo.SOURCE_CLIPBOARD, info.getSource());
         assertEquals(Uri.parse("https://example.org"), info.unwrap().getLinkUri());
         assertEquals("value", info.unwrap().getExtras().getString("key"));
         assertEquals("ContentInfoCompat{" + info.unwrap() + "}", info.toString());
