@@ -7,6 +7,7 @@ import android.net.Uri;
 import androidx.core.content.FileProvider;
 
 import entity.Study;
+import entity.StudyEntry;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
  */
 public final class StudyExporter {
     public final Context context;
-    public final ArrayList entries;
+    public final ArrayList<StudyEntry> entries;
 
     public StudyExporter(Context context, Study study) {
         this.context = context;

@@ -173,10 +173,10 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
 
 // Benutzeroberflaeche mit Listen verbinden
 
-        recordsViewModel = (RecordsViewModel) new ViewModelProvider(this).get(RecordsViewModel.class);
-        primaryTimerViewModel = (PrimaryTimerViewModel) new ViewModelProvider(this).get(PrimaryTimerViewModel.class);
-        secondaryTimerViewModel = (SecondaryTimerViewModel) new ViewModelProvider(this).get(SecondaryTimerViewModel.class);
-        sessionViewModel = (SessionViewModel) new ViewModelProvider(this).get(SessionViewModel.class);
+        recordsViewModel = new ViewModelProvider(this).get(RecordsViewModel.class);
+        primaryTimerViewModel = new ViewModelProvider(this).get(PrimaryTimerViewModel.class);
+        secondaryTimerViewModel = new ViewModelProvider(this).get(SecondaryTimerViewModel.class);
+        sessionViewModel = new ViewModelProvider(this).get(SessionViewModel.class);
 
         Bundle extras = getIntent().getExtras();
 
@@ -283,7 +283,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
             case R.id.menu_share:
                 StudyExporter exportStudy = new StudyExporter(MainActivity.this, study);
                 // Nothing is written when the study has no entries; a toast explains instead.
-                if (((ArrayList<StudyEntry>) exportStudy.entries).size() > 0) {
+                if (exportStudy.entries.size() > 0) {
                     // Exports go into an app-private folder that StartActivity.onResume empties.
                     // Keep the folder name the same in both places.
                     File folder = new File(getFilesDir(), "TimeFileFolder2");
@@ -303,24 +303,21 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
                             // The 20 header cells match the 20 values of each row below by
                             // position. Reorder both together.
                             allRows.add(new String[]{getResources().getString(R.string.studynumber), getResources().getString(R.string.record), getResources().getString(R.string.timestamp), getResources().getString(R.string.time), getResources().getString(R.string.primaryspeedkmh), getResources().getString(R.string.secondaryspeedkmh), getResources().getString(R.string.primaryrounds), getResources().getString(R.string.secondaryrounds), getResources().getString(R.string.primaryspeedmin), getResources().getString(R.string.secondaryspeedmin), getResources().getString(R.string.primarymeter), getResources().getString(R.string.secondarymeter), getResources().getString(R.string.primaryinteger), getResources().getString(R.string.secondaryinteger), getResources().getString(R.string.note), getResources().getString(R.string.primarylap1), getResources().getString(R.string.primarylap2), getResources().getString(R.string.primarylap3), getResources().getString(R.string.secondarylap1), getResources().getString(R.string.secondarylap2)});
-                            for (int i = 0; i < ((ArrayList<StudyEntry>) exportStudy.entries).size(); i++) {
+                            for (int i = 0; i < exportStudy.entries.size(); i++) {
                                 String note = "";
-                                if (((ArrayList<StudyEntry>) exportStudy.entries).get(i).note != null) {
-                                    note = ((ArrayList<StudyEntry>) exportStudy.entries).get(i).note;
+                                if (exportStudy.entries.get(i).note != null) {
+                                    note = exportStudy.entries.get(i).note;
                                 }
                                 // Worked values for lgTotalTime 36000: column 5 gives 36000 / 0.036
                                 // / 1000 / 1000 = 1.0, column 7 gives 36000 / 3 * 5 / 1000 = 60,
                                 // and column 11 gives 36000 / 0.036 / 1000 = 1000.0. Numbers use
                                 // the default locale, so decimals may be written with a comma. A
                                 // null note becomes an empty cell.
-                                allRows.add(new String[]{String.format(Locale.getDefault(), "%d", ((ArrayList<StudyEntry>) exportStudy.entries).get(i).idRow), "" + ((ArrayList<StudyEntry>) exportStudy.entries).get(i).startTimeStr, "" + TimeFormatter.formatTime(((ArrayList<StudyEntry>) exportStudy.entries).get(i).lgTotalTime), "" + TimeFormatter.formatTime(((ArrayList<StudyEntry>) exportStudy.entries).get(i).lgLapTime), String.format(Locale.getDefault(), "%f", (float) (((ArrayList<StudyEntry>) exportStudy.entries).get(i).lgTotalTime / 0.036 / 1000.00) / 1000.00f), String.format(Locale.getDefault(), "%f", (float) (((ArrayList<StudyEntry>) exportStudy.entries).get(i).lgLapTime / 0.036 / 1000.00) / 1000.00f), String.format(Locale.getDefault(), "%d", (((int) ((((ArrayList<StudyEntry>) exportStudy.entries).get(i).lgTotalTime / 3) * 5)) / 1000)), String.format(Locale.getDefault(), "%d", ((ArrayList<StudyEntry>) exportStudy.entries).get(i).inLapHM), String.format(Locale.getDefault(), "%f", TimeFormatter.toSeconds((((ArrayList<StudyEntry>) exportStudy.entries).get(i).lgTotalTime)) / 60.00), String.format(Locale.getDefault(), "%f", TimeFormatter.toSeconds((((ArrayList<StudyEntry>) exportStudy.entries).get(i).lgLapTime)) / 60.00), String.format(Locale.getDefault(), "%f", (float) (((((ArrayList<StudyEntry>) exportStudy.entries).get(i).lgTotalTime) / 0.036 / 1000.00))), String.format(Locale.getDefault(), "%f", (float) (((((ArrayList<StudyEntry>) exportStudy.entries).get(i).lgLapTime) / 0.036 / 1000.00))), String.format(Locale.getDefault(), "%d", (TimeFormatter.toSeconds((((ArrayList<StudyEntry>) exportStudy.entries).get(i).lgTotalTime)))), String.format(Locale.getDefault(), "%d", (TimeFormatter.toSeconds((((ArrayList<StudyEntry>) exportStudy.entries).get(i).lgLapTime)))), "" + note, "" + ((ArrayList<StudyEntry>) exportStudy.entries).get(i).mean, "" + ((ArrayList<StudyEntry>) exportStudy.entries).get(i).median, "" + ((ArrayList<StudyEntry>) exportStudy.entries).get(i).min, "" + ((ArrayList<StudyEntry>) exportStudy.entries).get(i).max, "" + ((ArrayList<StudyEntry>) exportStudy.entries).get(i).staDev});
+                                allRows.add(new String[]{String.format(Locale.getDefault(), "%d", exportStudy.entries.get(i).idRow), "" + exportStudy.entries.get(i).startTimeStr, "" + TimeFormatter.formatTime(exportStudy.entries.get(i).lgTotalTime), "" + TimeFormatter.formatTime(exportStudy.entries.get(i).lgLapTime), String.format(Locale.getDefault(), "%f", (float) (exportStudy.entries.get(i).lgTotalTime / 0.036 / 1000.00) / 1000.00f), String.format(Locale.getDefault(), "%f", (float) (exportStudy.entries.get(i).lgLapTime / 0.036 / 1000.00) / 1000.00f), String.format(Locale.getDefault(), "%d", (((int) ((exportStudy.entries.get(i).lgTotalTime / 3) * 5)) / 1000)), String.format(Locale.getDefault(), "%d", exportStudy.entries.get(i).inLapHM), String.format(Locale.getDefault(), "%f", TimeFormatter.toSeconds((exportStudy.entries.get(i).lgTotalTime)) / 60.00), String.format(Locale.getDefault(), "%f", TimeFormatter.toSeconds((exportStudy.entries.get(i).lgLapTime)) / 60.00), String.format(Locale.getDefault(), "%f", (float) (((exportStudy.entries.get(i).lgTotalTime) / 0.036 / 1000.00))), String.format(Locale.getDefault(), "%f", (float) (((exportStudy.entries.get(i).lgLapTime) / 0.036 / 1000.00))), String.format(Locale.getDefault(), "%d", (TimeFormatter.toSeconds((exportStudy.entries.get(i).lgTotalTime)))), String.format(Locale.getDefault(), "%d", (TimeFormatter.toSeconds((exportStudy.entries.get(i).lgLapTime)))), "" + note, "" + exportStudy.entries.get(i).mean, "" + exportStudy.entries.get(i).median, "" + exportStudy.entries.get(i).min, "" + exportStudy.entries.get(i).max, "" + exportStudy.entries.get(i).staDev});
                             }
-                            //setup buffer
-                            StringBuilder sbl = new StringBuilder(1024);
                             try {
                                 for (String[] row : allRows) {
                                     csvWrite.writeNext(row);
-                                    sbl.setLength(0); //reset contents for reuse
                                 }
                             } catch (Exception ignored) {
                                 //ignore.
@@ -345,11 +342,11 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
                 //Layout-Datei laden
                 View showResource = getLayoutInflater().inflate(R.layout.fragment_datei, null); // Inflate myDialog xml
                 //Meldung generieren
-                AlertDialog.Builder aboutDialog = new AlertDialog.Builder(this);
-                aboutDialog.setView(showResource);
-                aboutDialog.setPositiveButton(android.R.string.ok, new ViewDialogListener(this, showResource, 0));
+                AlertDialog.Builder helpDialog = new AlertDialog.Builder(this);
+                helpDialog.setView(showResource);
+                helpDialog.setPositiveButton(android.R.string.ok, new ViewDialogListener(this, showResource, 0));
                 //Meldung anzeigen
-                aboutDialog.create().show();
+                helpDialog.create().show();
                 break;
         }
         // Every item except home also reaches super, including those already handled above.
@@ -395,13 +392,13 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         if (!isRunning) {
             finish();
         } else {
-            String str = getResources().getString(R.string.exitconfirm);
-            AlertDialog.Builder aboutdialog = new AlertDialog.Builder(this);
-            aboutdialog.setMessage(str);
-            aboutdialog.setPositiveButton(android.R.string.yes, new ConfirmDialogListener(this, 0));
+            String message = getResources().getString(R.string.exitconfirm);
+            AlertDialog.Builder exitDialog = new AlertDialog.Builder(this);
+            exitDialog.setMessage(message);
+            exitDialog.setPositiveButton(android.R.string.yes, new ConfirmDialogListener(this, 0));
             NegativeDialogListener negativeListener = new NegativeDialogListener();
-            aboutdialog.setNegativeButton(android.R.string.no, negativeListener);
-            aboutdialog.create().show();
+            exitDialog.setNegativeButton(android.R.string.no, negativeListener);
+            exitDialog.create().show();
         }
     }
 

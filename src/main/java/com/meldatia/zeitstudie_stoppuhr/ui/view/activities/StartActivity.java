@@ -77,7 +77,7 @@ public class StartActivity extends AppCompatActivity {
 
 		recyclerView.setAdapter(studyAdapter);
 
-		sessionViewModel = (SessionViewModel) new ViewModelProvider(this).get(SessionViewModel.class);
+		sessionViewModel = new ViewModelProvider(this).get(SessionViewModel.class);
 
 		ListStateObserver studyListObserver = new ListStateObserver(this, progressBar, emptyListTxt, 4);
 		sessionViewModel.studies.observe(this, studyListObserver);

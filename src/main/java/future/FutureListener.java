@@ -1,5 +1,0 @@
-package future;
-
-/** A listener run when a ListenableFuture completes. */
-public interface FutureListener extends Runnable {
-}
