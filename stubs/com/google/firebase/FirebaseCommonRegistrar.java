@@ -1,9 +1,9 @@
-// Stand-in for Firebase's FirebaseCommonRegistrar; only its safeValue (here a) is reached.
+// Stand-in for Firebase's FirebaseCommonRegistrar; only its safeValue is reached.
 package com.google.firebase;
 
 public class FirebaseCommonRegistrar {
     /** Replaces spaces and slashes with underscores. */
-    public static String a(String str) {
+    public static String safeValue(String str) {
         return str.replace(' ', '_').replace('/', '_');
     }
 }

@@ -108,11 +108,11 @@ public final class EventDataTask implements InstanceFactory, DbFunction, Guarded
                         break;
                     default:
                         // Any other handler kind reports the installer package name passed through
-                        // FirebaseCommonRegistrar.a. No installer gives "".
+                        // FirebaseCommonRegistrar.safeValue. No installer gives "".
                         PackageManager packageManager = context.getPackageManager();
                         String name = packageManager.getInstallerPackageName(context.getPackageName());
                         if (name != null) {
-                            version = FirebaseCommonRegistrar.a(name);
+                            version = FirebaseCommonRegistrar.safeValue(name);
                         }
                 }
                 return new VersionEntry((String) this.owner, version);
