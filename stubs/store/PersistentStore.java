@@ -2,7 +2,7 @@
 // what the transform returns and returns the new value.
 package store;
 
-import coroutines.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 import flow.DataFlow;
 import transform.TransformAction;
 
@@ -15,7 +15,7 @@ public class PersistentStore {
         this.value = value;
     }
 
-    public synchronized Object update(TransformAction transform, ContinuationHandle continuation) {
+    public synchronized Object update(TransformAction transform, Continuation continuation) {
         value = transform.invoke(value, continuation);
         return value;
     }

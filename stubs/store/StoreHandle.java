@@ -1,12 +1,12 @@
 // Stand-in for DataStore's DataStore interface.
 package store;
 
-import coroutines.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 import flow.DataFlow;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 public interface StoreHandle {
-    Object receiveContent(BinaryFunction transform, ContinuationHandle continuation);
+    Object receiveContent(Function2 transform, Continuation continuation);
 
     DataFlow getResultSet();
 }

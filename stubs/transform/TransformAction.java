@@ -1,12 +1,12 @@
 // Stand-in for DataStore's updateData lambda: applies the caller's transform to the stored value.
 package transform;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-public class TransformAction implements BinaryFunction {
-    private final BinaryFunction transform;
+public class TransformAction implements Function2 {
+    private final Function2 transform;
 
-    public TransformAction(BinaryFunction transform, Object completion) {
+    public TransformAction(Function2 transform, Object completion) {
         this.transform = transform;
     }
 

@@ -60,7 +60,7 @@ import content.ContentInfoHelper;
 
 import continuations.SuspendedCall;
 
-import coroutines.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
 import edge.EdgeEffectApi21;
 import edge.EdgeEffectApi31;
@@ -80,14 +80,14 @@ import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
 
-import functions.BinaryFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import providers.LazyProvider;
 
-import results.ResultFailures;
+import kotlin.ResultKt;
 
 import runtime.RuntimeFactory;
 
@@ -210,9 +210,9 @@ public class TypedWrapper implements InsetsListener, CompletionListener, Content
         }
     }
 
-    public TypedWrapper(UnaryFunction function) {
+    public TypedWrapper(Function1 function) {
         this.kind = 22;
-        this.value = (LambdaBase) function;
+        this.value = (Lambda) function;
     }
 
     /**
@@ -415,8 +415,8 @@ public class TypedWrapper implements InsetsListener, CompletionListener, Content
     }
 
     @Override
-    public Object receiveContent(BinaryFunction layoutParams, ContinuationHandle continuation) {
-        TransformAction action = new TransformAction(layoutParams, null);
+    public Object receiveContent(Function2 transform, Continuation continuation) {
+        TransformAction action = new TransformAction(transform, null);
         return ((PersistentStore) this.value).update(action, continuation);
     }
 
@@ -442,7 +442,7 @@ public class TypedWrapper implements InsetsListener, CompletionListener, Content
 
     @Override
     public Object resolve(StoreContext context) {
-        return ((UnaryFunction) ((LambdaBase) this.value)).invoke(context);
+        return ((Function1) ((Lambda) this.value)).invoke(context);
     }
 
     public NodeInfo findPendingTransform(int event) {
@@ -555,7 +555,7 @@ public class TypedWrapper implements InsetsListener, CompletionListener, Content
                 ((SuspendedCall) value).resume(task.getResult());
             }
         } else {
-            ((SuspendedCall) value).resume(ResultFailures.failure(e));
+            ((SuspendedCall) value).resume(ResultKt.createFailure(e));
         }
     }
 

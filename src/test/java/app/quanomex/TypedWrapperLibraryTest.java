@@ -22,7 +22,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import continuations.SuspendedCall;
 import inputcontent.InputContentImpl;
-import results.ResultFailures;
+import kotlin.Result;
 import tasks.TaskImpl;
 import viewcompat.WindowInsetsData;
 
@@ -126,7 +126,7 @@ public class TypedWrapperLibraryTest {
         listener.onTaskComplete(new TaskImpl("result", failure, true));
         listener.onTaskComplete(new TaskImpl("result", null, true));
         listener.onTaskComplete(new TaskImpl("result", null, false));
-        assertSame(failure, ((ResultFailures.Failure) calls.get(0)).exception);
+        assertSame(failure, ((Result.Failure) calls.get(0)).exception);
         assertEquals(Arrays.asList("cancel", "result"), calls.subList(1, 3));
     }
 }

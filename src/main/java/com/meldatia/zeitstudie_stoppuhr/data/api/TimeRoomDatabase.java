@@ -10,9 +10,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.CancellationSignal;
 import android.os.Looper;
 
-import collections.EmptyList;
-import collections.EmptyMap;
-import collections.EmptySet;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 import compat.MigrationContainer;
 
@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import room.DatabaseBuilder;
 import room.DatabaseConfiguration;
@@ -39,7 +39,7 @@ import sqlite.SupportQuery;
 import framework.CursorFactory;
 import framework.FrameworkSQLiteDatabase;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Base for the app's Room database. Subclasses supply the invalidation tracker, the open helper
@@ -93,7 +93,7 @@ public abstract class TimeRoomDatabase {
                     Intrinsics.checkNotNullParameter(applicationContext, "context");
                     // This name must match the file name that TimeRoomDatabase_Impl passes to
                     // FrameworkOpenHelper.
-                    if (StringsKt.isEmpty("time_study_database")) {
+                    if (StringsKt.isBlank("time_study_database")) {
                         throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                     }
                     DatabaseBuilder builder = new DatabaseBuilder(applicationContext);
@@ -154,7 +154,7 @@ public abstract class TimeRoomDatabase {
 
     public List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
         Intrinsics.checkNotNullParameter(autoMigrationSpecs, "autoMigrationSpecs");
-        return EmptyList.INSTANCE;
+        return CollectionsKt.emptyList();
     }
 
     public abstract InvalidationTracker createInvalidationTracker();
@@ -172,11 +172,11 @@ public abstract class TimeRoomDatabase {
     public abstract DatabaseHolder getQuanoMexDao();
 
     public Set getRequiredAutoMigrationSpecs() {
-        return EmptySet.INSTANCE;
+        return SetsKt.emptySet();
     }
 
     public Map getTypeConverters() {
-        return EmptyMap.INSTANCE;
+        return MapsKt.emptyMap();
     }
 
     public final void endTransaction() {

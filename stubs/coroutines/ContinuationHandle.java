@@ -1,5 +1,0 @@
-// Stand-in for Kotlin's Continuation.
-package coroutines;
-
-public interface ContinuationHandle {
-}
