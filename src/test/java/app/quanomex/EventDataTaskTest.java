@@ -12,7 +12,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.util.memo.MemoizingSupplier;
 import app.util.memo.SafeMemoizingSupplier;
-import app.util.memo.Supplier;
+import com.google.common.base.Supplier;
 import handlers.TypedHandler;
 import persistence.EventDatabase;
 import persistence.StoreConfig;

@@ -1,6 +1,7 @@
 package app.util.memo;
 
-import app.util.Checks;
+import com.google.common.base.Objects;
+import com.google.common.base.Supplier;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -23,7 +24,7 @@ public final class InstanceSupplier implements Supplier, Serializable {
             InstanceSupplier that = (InstanceSupplier) obj;
             // Equality follows the held instance, so suppliers of equal instances are equal.
             // hashCode hashes that same single value to stay consistent.
-            return Checks.equal(instance, that.instance);
+            return Objects.equal(instance, that.instance);
         }
         return false;
     }

@@ -1,5 +1,7 @@
 package app.util.memo;
 
+import com.google.common.base.Supplier;
+
 import java.util.Objects;
 
 /**
