@@ -12,9 +12,6 @@ import sessions.SessionEvent;
 import viewcompat.ContentPayload;
 import viewcompat.ContentPayloadBuilder;
 import viewcompat.ContentPayloadSource;
-import viewcompat.InsetsImpl;
-import viewcompat.InsetsListener;
-import viewcompat.WindowInsetsData;
 
 import store.PersistentStore;
 import store.StoreContext;
@@ -36,6 +33,8 @@ import android.view.View;
 import android.widget.EdgeEffect;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
@@ -114,7 +113,7 @@ import validation.ValidationOutcome;
  * What value holds depends on kind, and each interface method casts value to the type it expects.
  * Calling a method that does not match the constructor used fails with ClassCastException.
  */
-public class TypedWrapper implements InsetsListener, CompletionListener, ContentPayloadBuilder, ContentPayloadSource, BillingResultListener, StoreHandle, ServiceBindingCallbacks, ConnectionCallbacks, ConnectionFailedListener, StoreReader, Observer {
+public class TypedWrapper implements OnApplyWindowInsetsListener, CompletionListener, ContentPayloadBuilder, ContentPayloadSource, BillingResultListener, StoreHandle, ServiceBindingCallbacks, ConnectionCallbacks, ConnectionFailedListener, StoreReader, Observer {
 
     public static volatile TypedWrapper instance;
 
@@ -122,7 +121,7 @@ public class TypedWrapper implements InsetsListener, CompletionListener, Content
     public final int kind;
     public Object value;
     // The insets last applied to the CoordinatorLayout, and whether they leave a top inset to draw.
-    public WindowInsetsData lastInsets;
+    public WindowInsetsCompat lastInsets;
     public boolean drawStatusBarBackground;
 
     public TypedWrapper(int mode, Object initialValue) {
@@ -565,19 +564,18 @@ public class TypedWrapper implements InsetsListener, CompletionListener, Content
      * always returned as received.
      */
     @Override
-    public WindowInsetsData onApplyWindowInsets(View view, WindowInsetsData windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         CoordinatorLayout parent = (CoordinatorLayout) this.value;
         if (!Objects.equals(lastInsets, windowInsets)) {
             lastInsets = windowInsets;
             boolean hasTopInset = windowInsets.getSystemWindowInsetTop() > 0;
             drawStatusBarBackground = hasTopInset;
             parent.setWillNotDraw(!hasTopInset && parent.getBackground() == null);
-            InsetsImpl insetsImpl = windowInsets.impl;
-            if (!insetsImpl.isConsumed()) {
+            if (!windowInsets.isConsumed()) {
                 int childCount = parent.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View childAt = parent.getChildAt(i);
-                    if (childAt.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && insetsImpl.isConsumed()) {
+                    if (childAt.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && windowInsets.isConsumed()) {
                         break;
                     }
                 }

@@ -19,12 +19,12 @@ import android.view.View;
 import android.view.WindowInsets;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.WindowInsetsCompat;
 
 import continuations.SuspendedCall;
 import inputcontent.InputContentImpl;
 import kotlin.Result;
 import tasks.TaskImpl;
-import viewcompat.WindowInsetsData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,8 +82,8 @@ public class TypedWrapperLibraryTest {
         assertEquals(Boolean.FALSE, new TypedWrapper(app, 0).getSessionsEnabled());
     }
 
-    private static WindowInsetsData insets(int top) {
-        return new WindowInsetsData(new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, top, 0, 0)).build());
+    private static WindowInsetsCompat insets(int top) {
+        return WindowInsetsCompat.toWindowInsetsCompat(new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, top, 0, 0)).build());
     }
 
     @Test
@@ -94,12 +94,12 @@ public class TypedWrapperLibraryTest {
         layout.addView(child);
         TypedWrapper listener = new TypedWrapper(0, layout);
 
-        WindowInsetsData none = insets(0);
+        WindowInsetsCompat none = insets(0);
         assertSame(none, listener.onApplyWindowInsets(layout, none));
         assertTrue(layout.willNotDraw());
         assertFalse(listener.drawStatusBarBackground);
 
-        WindowInsetsData top = insets(24);
+        WindowInsetsCompat top = insets(24);
         assertSame(top, listener.onApplyWindowInsets(layout, top));
         assertFalse(layout.willNotDraw());
         assertTrue(listener.drawStatusBarBackground);
