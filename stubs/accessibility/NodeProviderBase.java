@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import app.quanomex.TypedWrapper;
 
 public class NodeProviderBase extends AccessibilityNodeProvider {
@@ -17,18 +19,18 @@ public class NodeProviderBase extends AccessibilityNodeProvider {
 
     @Override
     public AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-        NodeInfo node = compat.findTransform(virtualViewId);
-        return node == null ? null : node.info;
+        AccessibilityNodeInfoCompat node = compat.createAccessibilityNodeInfo(virtualViewId);
+        return node == null ? null : node.unwrap();
     }
 
     @Override
     public AccessibilityNodeInfo findFocus(int focus) {
-        NodeInfo node = compat.findPendingTransform(focus);
-        return node == null ? null : node.info;
+        AccessibilityNodeInfoCompat node = compat.findFocus(focus);
+        return node == null ? null : node.unwrap();
     }
 
     @Override
     public boolean performAction(int virtualViewId, int action, Bundle arguments) {
-        return compat.performOperation(virtualViewId, action, arguments);
+        return compat.performAction(virtualViewId, action, arguments);
     }
 }

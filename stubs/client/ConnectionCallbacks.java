@@ -2,7 +2,7 @@
 package client;
 
 public interface ConnectionCallbacks {
-    void setFlags(int flags);
+    void onConnectionSuspended(int cause);
 
-    void flush();
+    void onConnected();
 }

@@ -4,5 +4,5 @@ package client;
 import common.ConnectionOutcome;
 
 public interface ConnectionFailedListener {
-    void dispatchReceive(ConnectionOutcome result);
+    void onConnectionFailed(ConnectionOutcome result);
 }

@@ -4,5 +4,5 @@ package client;
 import common.ConnectionOutcome;
 
 public interface ServiceBindingCallbacks {
-    void handleEvent(ConnectionOutcome result);
+    void onReportServiceBinding(ConnectionOutcome result);
 }

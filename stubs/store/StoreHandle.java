@@ -6,7 +6,7 @@ import flow.DataFlow;
 import kotlin.jvm.functions.Function2;
 
 public interface StoreHandle {
-    Object receiveContent(Function2 transform, Continuation continuation);
+    Object updateData(Function2 transform, Continuation continuation);
 
-    DataFlow getResultSet();
+    DataFlow getData();
 }

@@ -1,6 +1,5 @@
 package app.quanomex;
 
-import accessibility.NodeInfo;
 import accessibility.NodeProviderApi26;
 import accessibility.NodeProviderBase;
 
@@ -33,6 +32,7 @@ import android.view.View;
 import android.widget.EdgeEffect;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.DialogFragment;
@@ -397,7 +397,7 @@ public class TypedWrapper implements OnApplyWindowInsetsListener, CompletionList
         return ((ContentInfo) this.value).getClip();
     }
 
-    public NodeInfo findTransform(int event) {
+    public AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int virtualViewId) {
         return null;
     }
 
@@ -409,12 +409,12 @@ public class TypedWrapper implements OnApplyWindowInsetsListener, CompletionList
     }
 
     @Override
-    public void dispatchReceive(ConnectionOutcome event) {
+    public void onConnectionFailed(ConnectionOutcome event) {
         ((ResultCallback) this.value).onResult(event);
     }
 
     @Override
-    public Object receiveContent(Function2 transform, Continuation continuation) {
+    public Object updateData(Function2 transform, Continuation continuation) {
         TransformAction action = new TransformAction(transform, null);
         return ((PersistentStore) this.value).update(action, continuation);
     }
@@ -430,12 +430,12 @@ public class TypedWrapper implements OnApplyWindowInsetsListener, CompletionList
     }
 
     @Override
-    public void setFlags(int flags) {
-        ((StateCallback) this.value).onStateChanged(flags);
+    public void onConnectionSuspended(int cause) {
+        ((StateCallback) this.value).onStateChanged(cause);
     }
 
     @Override
-    public void flush() {
+    public void onConnected() {
         ((StateCallback) this.value).onComplete();
     }
 
@@ -444,7 +444,7 @@ public class TypedWrapper implements OnApplyWindowInsetsListener, CompletionList
         return ((Function1) ((Lambda) this.value)).invoke(context);
     }
 
-    public NodeInfo findPendingTransform(int event) {
+    public AccessibilityNodeInfoCompat findFocus(int focus) {
         return null;
     }
 
@@ -459,7 +459,7 @@ public class TypedWrapper implements OnApplyWindowInsetsListener, CompletionList
     }
 
     @Override
-    public void handleEvent(ConnectionOutcome data) {
+    public void onReportServiceBinding(ConnectionOutcome data) {
         // Status code 0 requests the service with the client's scopes. Any other code goes to
         // failedListener if one is set and is otherwise dropped.
         boolean connected = data.statusCode == 0;
@@ -470,12 +470,12 @@ public class TypedWrapper implements OnApplyWindowInsetsListener, CompletionList
         }
         ConnectionFailedListener listener = target.failedListener;
         if (listener != null) {
-            listener.dispatchReceive(data);
+            listener.onConnectionFailed(data);
         }
     }
 
     @Override
-    public DataFlow getResultSet() {
+    public DataFlow getData() {
         return ((PersistentStore) this.value).data;
     }
 
@@ -484,11 +484,11 @@ public class TypedWrapper implements OnApplyWindowInsetsListener, CompletionList
         return ((ContentInfo) this.value).getSource();
     }
 
-    public void refreshFragment() {
+    public void noteStateNotSaved() {
         ((FragmentActivity) this.value).onStateNotSaved();
     }
 
-    public boolean performOperation(int index, int valueType, Bundle streamType) {
+    public boolean performAction(int virtualViewId, int action, Bundle arguments) {
         return false;
     }
 
