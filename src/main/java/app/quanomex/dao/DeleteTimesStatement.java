@@ -11,9 +11,9 @@ import room.SharedStatement;
 public final class DeleteTimesStatement extends SharedStatement {
     public final int kind;
 
-    public DeleteTimesStatement(TimeRoomDatabase_Impl db, int k) {
+    public DeleteTimesStatement(TimeRoomDatabase_Impl db, int kind) {
         super(db);
-        this.kind = k;
+        this.kind = kind;
     }
 
     @Override

@@ -15,9 +15,9 @@ import sqlite.SupportProgram;
 public final class EntityDeleteUpdateAdapter extends EntityAdapter {
     public final int kind;
 
-    public EntityDeleteUpdateAdapter(TimeRoomDatabase_Impl db, int k) {
+    public EntityDeleteUpdateAdapter(TimeRoomDatabase_Impl db, int kind) {
         super(db);
-        this.kind = k;
+        this.kind = kind;
     }
 
     @Override
@@ -54,244 +54,244 @@ public final class EntityDeleteUpdateAdapter extends EntityAdapter {
                 st.bindLong(1, ((StudyItem) value).quanoMexId);
                 return;
             case 2:
-                StudyItem entity_2 = (StudyItem) value;
+                StudyItem study = (StudyItem) value;
                 // Positions 1 and 4 both take quanoMexId: 1 is the new value in SET, 4 selects
                 // the row in WHERE. An update therefore never moves a study to another id.
-                st.bindLong(1, entity_2.quanoMexId);
-                String text_2 = entity_2.timeStamp;
-                if (text_2 == null) {
+                st.bindLong(1, study.quanoMexId);
+                String timeStamp = study.timeStamp;
+                if (timeStamp == null) {
                     st.bindNull(2);
                 } else {
-                    st.bindString(text_2, 2);
+                    st.bindString(timeStamp, 2);
                 }
-                String text_3 = entity_2.customName;
-                if (text_3 == null) {
+                String customName = study.customName;
+                if (customName == null) {
                     st.bindNull(3);
                 } else {
-                    st.bindString(text_3, 3);
+                    st.bindString(customName, 3);
                 }
-                st.bindLong(4, entity_2.quanoMexId);
+                st.bindLong(4, study.quanoMexId);
                 break;
             default:
-                StudyEntry entity_3 = (StudyEntry) value;
+                StudyEntry entry = (StudyEntry) value;
                 // The first 48 positions are filled exactly as in EntityInsertAdapter, derived
                 // columns included. An update thus recomputes columns 6 to 10 and 12 to 15 from
                 // lgTotalTime and lgLapTime, overwriting whatever was stored there.
-                st.bindLong(1, entity_3.timeId);
-                st.bindLong(2, entity_3.quanoMexOwnerId);
-                st.bindLong(3, entity_3.idRow);
-                st.bindLong(4, entity_3.lgTotalTime);
-                st.bindLong(5, entity_3.lgLapTime);
+                st.bindLong(1, entry.timeId);
+                st.bindLong(2, entry.quanoMexOwnerId);
+                st.bindLong(3, entry.idRow);
+                st.bindLong(4, entry.lgTotalTime);
+                st.bindLong(5, entry.lgLapTime);
                 // Example: lgLapTime 72000 gives 72000 / 0.036 / 1000 = 2000.0 in column 9 and 2.0
                 // in column 7.
-                st.bindDouble(6, (float)(entity_3.lgTotalTime / 0.036d / 1000.0d) / 1000.0F);
-                st.bindDouble(7, (float)(entity_3.lgLapTime / 0.036d / 1000.0d) / 1000.0F);
-                st.bindDouble(8, (float)(entity_3.lgTotalTime / 0.036d / 1000.0d));
-                st.bindDouble(9, (float)(entity_3.lgLapTime / 0.036d / 1000.0d));
+                st.bindDouble(6, (float)(entry.lgTotalTime / 0.036d / 1000.0d) / 1000.0F);
+                st.bindDouble(7, (float)(entry.lgLapTime / 0.036d / 1000.0d) / 1000.0F);
+                st.bindDouble(8, (float)(entry.lgTotalTime / 0.036d / 1000.0d));
+                st.bindDouble(9, (float)(entry.lgLapTime / 0.036d / 1000.0d));
                 // The remainder is cut before multiplying. Example: 9000 / 3 * 5 = 15000, stored
                 // as 15; 1000 gives 1665, stored as 1.
-                st.bindLong(10, (int)(entity_3.lgTotalTime / 3L * 5L) / 1000);
-                st.bindLong(11, entity_3.inLapHM);
-                st.bindDouble(12, formatting.TimeFormatter.toSeconds(entity_3.lgTotalTime) / 60.0d);
-                st.bindDouble(13, formatting.TimeFormatter.toSeconds(entity_3.lgLapTime) / 60.0d);
-                st.bindLong(14, formatting.TimeFormatter.toSeconds(entity_3.lgTotalTime));
-                st.bindLong(15, formatting.TimeFormatter.toSeconds(entity_3.lgLapTime));
-                st.bindLong(16, entity_3.startTime);
-                String text_5 = entity_3.note;
-                        if (text_5 == null) {
+                st.bindLong(10, (int)(entry.lgTotalTime / 3L * 5L) / 1000);
+                st.bindLong(11, entry.inLapHM);
+                st.bindDouble(12, formatting.TimeFormatter.toSeconds(entry.lgTotalTime) / 60.0d);
+                st.bindDouble(13, formatting.TimeFormatter.toSeconds(entry.lgLapTime) / 60.0d);
+                st.bindLong(14, formatting.TimeFormatter.toSeconds(entry.lgTotalTime));
+                st.bindLong(15, formatting.TimeFormatter.toSeconds(entry.lgLapTime));
+                st.bindLong(16, entry.startTime);
+                String note = entry.note;
+                        if (note == null) {
                             st.bindNull(17);
                         } else {
-                            st.bindString(text_5, 17);
+                            st.bindString(note, 17);
                         }
-                        String text_6 = entity_3.startTimeStr;
-                        if (text_6 == null) {
+                        String startTimeStr = entry.startTimeStr;
+                        if (startTimeStr == null) {
                             st.bindNull(18);
                         } else {
-                            st.bindString(text_6, 18);
+                            st.bindString(startTimeStr, 18);
                         }
-                        String text_7 = entity_3.mean;
-                        if (text_7 == null) {
+                        String mean = entry.mean;
+                        if (mean == null) {
                             st.bindNull(19);
                         } else {
-                            st.bindString(text_7, 19);
+                            st.bindString(mean, 19);
                         }
-                        String text_8 = entity_3.median;
-                        if (text_8 == null) {
+                        String median = entry.median;
+                        if (median == null) {
                             st.bindNull(20);
                         } else {
-                            st.bindString(text_8, 20);
+                            st.bindString(median, 20);
                         }
-                        String text_9 = entity_3.min;
-                        if (text_9 == null) {
+                        String min = entry.min;
+                        if (min == null) {
                             st.bindNull(21);
                         } else {
-                            st.bindString(text_9, 21);
+                            st.bindString(min, 21);
                         }
-                        String text_10 = entity_3.max;
-                        if (text_10 == null) {
+                        String max = entry.max;
+                        if (max == null) {
                             st.bindNull(22);
                         } else {
-                            st.bindString(text_10, 22);
+                            st.bindString(max, 22);
                         }
-                        String text_11 = entity_3.staDev;
-                        if (text_11 == null) {
+                        String staDev = entry.staDev;
+                        if (staDev == null) {
                             st.bindNull(23);
                         } else {
-                            st.bindString(text_11, 23);
+                            st.bindString(staDev, 23);
                         }
-                        String text_12 = entity_3.meanIM;
-                        if (text_12 == null) {
+                        String meanIM = entry.meanIM;
+                        if (meanIM == null) {
                             st.bindNull(24);
                         } else {
-                            st.bindString(text_12, 24);
+                            st.bindString(meanIM, 24);
                         }
-                        String text_13 = entity_3.medianIM;
-                        if (text_13 == null) {
+                        String medianIM = entry.medianIM;
+                        if (medianIM == null) {
                             st.bindNull(25);
                         } else {
-                            st.bindString(text_13, 25);
+                            st.bindString(medianIM, 25);
                         }
-                        String text_14 = entity_3.minIM;
-                        if (text_14 == null) {
+                        String minIM = entry.minIM;
+                        if (minIM == null) {
                             st.bindNull(26);
                         } else {
-                            st.bindString(text_14, 26);
+                            st.bindString(minIM, 26);
                         }
-                        String text_15 = entity_3.maxIM;
-                        if (text_15 == null) {
+                        String maxIM = entry.maxIM;
+                        if (maxIM == null) {
                             st.bindNull(27);
                         } else {
-                            st.bindString(text_15, 27);
+                            st.bindString(maxIM, 27);
                         }
-                        String text_16 = entity_3.staDevIM;
-                        if (text_16 == null) {
+                        String staDevIM = entry.staDevIM;
+                        if (staDevIM == null) {
                             st.bindNull(28);
                         } else {
-                            st.bindString(text_16, 28);
+                            st.bindString(staDevIM, 28);
                         }
-                        String text_17 = entity_3.meanTMU;
-                        if (text_17 == null) {
+                        String meanTMU = entry.meanTMU;
+                        if (meanTMU == null) {
                             st.bindNull(29);
                         } else {
-                            st.bindString(text_17, 29);
+                            st.bindString(meanTMU, 29);
                         }
-                        String text_18 = entity_3.medianTMU;
-                        if (text_18 == null) {
+                        String medianTMU = entry.medianTMU;
+                        if (medianTMU == null) {
                             st.bindNull(30);
                         } else {
-                            st.bindString(text_18, 30);
+                            st.bindString(medianTMU, 30);
                         }
-                        String text_19 = entity_3.minTMU;
-                        if (text_19 == null) {
+                        String minTMU = entry.minTMU;
+                        if (minTMU == null) {
                             st.bindNull(31);
                         } else {
-                            st.bindString(text_19, 31);
+                            st.bindString(minTMU, 31);
                         }
-                        String text_20 = entity_3.maxTMU;
-                        if (text_20 == null) {
+                        String maxTMU = entry.maxTMU;
+                        if (maxTMU == null) {
                             st.bindNull(32);
                         } else {
-                            st.bindString(text_20, 32);
+                            st.bindString(maxTMU, 32);
                         }
-                        String text_21 = entity_3.staDevTMU;
-                        if (text_21 == null) {
+                        String staDevTMU = entry.staDevTMU;
+                        if (staDevTMU == null) {
                             st.bindNull(33);
                         } else {
-                            st.bindString(text_21, 33);
+                            st.bindString(staDevTMU, 33);
                         }
-                        String text_22 = entity_3.meanHM;
-                        if (text_22 == null) {
+                        String meanHM = entry.meanHM;
+                        if (meanHM == null) {
                             st.bindNull(34);
                         } else {
-                            st.bindString(text_22, 34);
+                            st.bindString(meanHM, 34);
                         }
-                        String text_23 = entity_3.medianHM;
-                        if (text_23 == null) {
+                        String medianHM = entry.medianHM;
+                        if (medianHM == null) {
                             st.bindNull(35);
                         } else {
-                            st.bindString(text_23, 35);
+                            st.bindString(medianHM, 35);
                         }
-                        String text_24 = entity_3.minHM;
-                        if (text_24 == null) {
+                        String minHM = entry.minHM;
+                        if (minHM == null) {
                             st.bindNull(36);
                         } else {
-                            st.bindString(text_24, 36);
+                            st.bindString(minHM, 36);
                         }
-                        String text_25 = entity_3.maxHM;
-                        if (text_25 == null) {
+                        String maxHM = entry.maxHM;
+                        if (maxHM == null) {
                             st.bindNull(37);
                         } else {
-                            st.bindString(text_25, 37);
+                            st.bindString(maxHM, 37);
                         }
-                        String text_26 = entity_3.staDevHM;
-                        if (text_26 == null) {
+                        String staDevHM = entry.staDevHM;
+                        if (staDevHM == null) {
                             st.bindNull(38);
                         } else {
-                            st.bindString(text_26, 38);
+                            st.bindString(staDevHM, 38);
                         }
-                        String text_27 = entity_3.meanDM;
-                        if (text_27 == null) {
+                        String meanDM = entry.meanDM;
+                        if (meanDM == null) {
                             st.bindNull(39);
                         } else {
-                            st.bindString(text_27, 39);
+                            st.bindString(meanDM, 39);
                         }
-                        String text_28 = entity_3.medianDM;
-                        if (text_28 == null) {
+                        String medianDM = entry.medianDM;
+                        if (medianDM == null) {
                             st.bindNull(40);
                         } else {
-                            st.bindString(text_28, 40);
+                            st.bindString(medianDM, 40);
                         }
-                        String text_29 = entity_3.minDM;
-                        if (text_29 == null) {
+                        String minDM = entry.minDM;
+                        if (minDM == null) {
                             st.bindNull(41);
                         } else {
-                            st.bindString(text_29, 41);
+                            st.bindString(minDM, 41);
                         }
-                        String text_30 = entity_3.maxDM;
-                        if (text_30 == null) {
+                        String maxDM = entry.maxDM;
+                        if (maxDM == null) {
                             st.bindNull(42);
                         } else {
-                            st.bindString(text_30, 42);
+                            st.bindString(maxDM, 42);
                         }
-                        String text_31 = entity_3.staDevDM;
-                        if (text_31 == null) {
+                        String staDevDM = entry.staDevDM;
+                        if (staDevDM == null) {
                             st.bindNull(43);
                         } else {
-                            st.bindString(text_31, 43);
+                            st.bindString(staDevDM, 43);
                         }
-                        String text_32 = entity_3.meanSC;
-                        if (text_32 == null) {
+                        String meanSC = entry.meanSC;
+                        if (meanSC == null) {
                             st.bindNull(44);
                         } else {
-                            st.bindString(text_32, 44);
+                            st.bindString(meanSC, 44);
                         }
-                        String text_33 = entity_3.medianSC;
-                        if (text_33 == null) {
+                        String medianSC = entry.medianSC;
+                        if (medianSC == null) {
                             st.bindNull(45);
                         } else {
-                            st.bindString(text_33, 45);
+                            st.bindString(medianSC, 45);
                         }
-                        String text_34 = entity_3.minSC;
-                        if (text_34 == null) {
+                        String minSC = entry.minSC;
+                        if (minSC == null) {
                             st.bindNull(46);
                         } else {
-                            st.bindString(text_34, 46);
+                            st.bindString(minSC, 46);
                         }
-                        String text_35 = entity_3.maxSC;
-                        if (text_35 == null) {
+                        String maxSC = entry.maxSC;
+                        if (maxSC == null) {
                             st.bindNull(47);
                         } else {
-                            st.bindString(text_35, 47);
+                            st.bindString(maxSC, 47);
                         }
-                        String text_36 = entity_3.staDevSC;
-                        if (text_36 == null) {
+                        String staDevSC = entry.staDevSC;
+                        if (staDevSC == null) {
                             st.bindNull(48);
                         } else {
-                            st.bindString(text_36, 48);
+                            st.bindString(staDevSC, 48);
                         }
                         // Position 49 is the WHERE placeholder. timeId is written at 1 and matched
                         // at 49, so the row keeps its id.
-                        st.bindLong(49, entity_3.timeId);
+                        st.bindLong(49, entry.timeId);
                 break;
         }
     }

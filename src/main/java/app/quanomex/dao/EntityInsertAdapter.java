@@ -15,9 +15,9 @@ import sqlite.SupportProgram;
 public final class EntityInsertAdapter extends EntityAdapter {
     public final int kind;
 
-    public EntityInsertAdapter(TimeRoomDatabase_Impl db, int k) {
+    public EntityInsertAdapter(TimeRoomDatabase_Impl db, int kind) {
         super(db);
-        this.kind = k;
+        this.kind = kind;
     }
 
     @Override
@@ -40,245 +40,245 @@ public final class EntityInsertAdapter extends EntityAdapter {
     public final void bind(SupportProgram st, Object value) {
         switch (this.kind) {
             case 0:
-                StudyEntry value2 = (StudyEntry)value;
-                st.bindLong(1, value2.timeId);
-                st.bindLong(2, value2.quanoMexOwnerId);
-                st.bindLong(3, value2.idRow);
-                st.bindLong(4, value2.lgTotalTime);
-                st.bindLong(5, value2.lgLapTime);
+                StudyEntry entry = (StudyEntry)value;
+                st.bindLong(1, entry.timeId);
+                st.bindLong(2, entry.quanoMexOwnerId);
+                st.bindLong(3, entry.idRow);
+                st.bindLong(4, entry.lgTotalTime);
+                st.bindLong(5, entry.lgLapTime);
                 // Columns 6 to 9 are derived from the two stored times, not read from fields.
                 // Example: lgTotalTime 36000 gives 36000 / 0.036 / 1000 = 1000.0 in column 8 and
                 // 1.0 in column 6. Column 6 is always column 8 divided by 1000.
-                st.bindDouble(6, (float)(value2.lgTotalTime / 0.036d / 1000.0d) / 1000.0F);
-                st.bindDouble(7, (float)(value2.lgLapTime / 0.036d / 1000.0d) / 1000.0F);
-                st.bindDouble(8, (float)(value2.lgTotalTime / 0.036d / 1000.0d));
-                st.bindDouble(9, (float)(value2.lgLapTime / 0.036d / 1000.0d));
+                st.bindDouble(6, (float)(entry.lgTotalTime / 0.036d / 1000.0d) / 1000.0F);
+                st.bindDouble(7, (float)(entry.lgLapTime / 0.036d / 1000.0d) / 1000.0F);
+                st.bindDouble(8, (float)(entry.lgTotalTime / 0.036d / 1000.0d));
+                st.bindDouble(9, (float)(entry.lgLapTime / 0.036d / 1000.0d));
                 // Integer division runs before the multiplication, and again after the cast, so
                 // remainders are dropped twice. Example: 3600 / 3 * 5 = 6000, stored as 6; 1000 /
                 // 3 * 5 = 1665, stored as 1.
-                st.bindLong(10, (int)(value2.lgTotalTime / 3L * 5L) / 1000);
+                st.bindLong(10, (int)(entry.lgTotalTime / 3L * 5L) / 1000);
                 // Column 11 comes from the field inLapHM as it is and is not recomputed from
                 // lgLapTime.
-                st.bindLong(11, value2.inLapHM);
+                st.bindLong(11, entry.inLapHM);
                 // Columns 12 to 15 all come from TimeFormatter.toSeconds applied to the two times. The DM columns
                 // hold that value divided by 60.0, the SC columns hold it unchanged, so each pair
                 // keeps a fixed 60-to-1 ratio.
-                st.bindDouble(12, formatting.TimeFormatter.toSeconds(value2.lgTotalTime) / 60.0d);
-                st.bindDouble(13, formatting.TimeFormatter.toSeconds(value2.lgLapTime) / 60.0d);
-                st.bindLong(14, formatting.TimeFormatter.toSeconds(value2.lgTotalTime));
-                st.bindLong(15, formatting.TimeFormatter.toSeconds(value2.lgLapTime));
-                st.bindLong(16, value2.startTime);
+                st.bindDouble(12, formatting.TimeFormatter.toSeconds(entry.lgTotalTime) / 60.0d);
+                st.bindDouble(13, formatting.TimeFormatter.toSeconds(entry.lgLapTime) / 60.0d);
+                st.bindLong(14, formatting.TimeFormatter.toSeconds(entry.lgTotalTime));
+                st.bindLong(15, formatting.TimeFormatter.toSeconds(entry.lgLapTime));
+                st.bindLong(16, entry.startTime);
                 // Each nullable text field is checked first. A null value takes the st.bindNull path and
                 // is never passed to st.bindString.
-                String text0 = value2.note;
-                if (text0 == null) {
+                String note = entry.note;
+                if (note == null) {
                     st.bindNull(17);
                 } else {
-                    st.bindString(text0, 17);
+                    st.bindString(note, 17);
                 }
-                String text1 = value2.startTimeStr;
-                if (text1 == null) {
+                String startTimeStr = entry.startTimeStr;
+                if (startTimeStr == null) {
                     st.bindNull(18);
                 } else {
-                    st.bindString(text1, 18);
+                    st.bindString(startTimeStr, 18);
                 }
-                String text2 = value2.mean;
-                if (text2 == null) {
+                String mean = entry.mean;
+                if (mean == null) {
                     st.bindNull(19);
                 } else {
-                    st.bindString(text2, 19);
+                    st.bindString(mean, 19);
                 }
-                String text3 = value2.median;
-                if (text3 == null) {
+                String median = entry.median;
+                if (median == null) {
                     st.bindNull(20);
                 } else {
-                    st.bindString(text3, 20);
+                    st.bindString(median, 20);
                 }
-                String text4 = value2.min;
-                if (text4 == null) {
+                String min = entry.min;
+                if (min == null) {
                     st.bindNull(21);
                 } else {
-                    st.bindString(text4, 21);
+                    st.bindString(min, 21);
                 }
-                String text5 = value2.max;
-                if (text5 == null) {
+                String max = entry.max;
+                if (max == null) {
                     st.bindNull(22);
                 } else {
-                    st.bindString(text5, 22);
+                    st.bindString(max, 22);
                 }
-                String text6 = value2.staDev;
-                if (text6 == null) {
+                String staDev = entry.staDev;
+                if (staDev == null) {
                     st.bindNull(23);
                 } else {
-                    st.bindString(text6, 23);
+                    st.bindString(staDev, 23);
                 }
-                String text7 = value2.meanIM;
-                if (text7 == null) {
+                String meanIM = entry.meanIM;
+                if (meanIM == null) {
                     st.bindNull(24);
                 } else {
-                    st.bindString(text7, 24);
+                    st.bindString(meanIM, 24);
                 }
-                String text8 = value2.medianIM;
-                if (text8 == null) {
+                String medianIM = entry.medianIM;
+                if (medianIM == null) {
                     st.bindNull(25);
                 } else {
-                    st.bindString(text8, 25);
+                    st.bindString(medianIM, 25);
                 }
-                String text9 = value2.minIM;
-                if (text9 == null) {
+                String minIM = entry.minIM;
+                if (minIM == null) {
                     st.bindNull(26);
                 } else {
-                    st.bindString(text9, 26);
+                    st.bindString(minIM, 26);
                 }
-                String text10 = value2.maxIM;
-                if (text10 == null) {
+                String maxIM = entry.maxIM;
+                if (maxIM == null) {
                     st.bindNull(27);
                 } else {
-                    st.bindString(text10, 27);
+                    st.bindString(maxIM, 27);
                 }
-                String text11 = value2.staDevIM;
-                if (text11 == null) {
+                String staDevIM = entry.staDevIM;
+                if (staDevIM == null) {
                     st.bindNull(28);
                 } else {
-                    st.bindString(text11, 28);
+                    st.bindString(staDevIM, 28);
                 }
-                String text12 = value2.meanTMU;
-                if (text12 == null) {
+                String meanTMU = entry.meanTMU;
+                if (meanTMU == null) {
                     st.bindNull(29);
                 } else {
-                    st.bindString(text12, 29);
+                    st.bindString(meanTMU, 29);
                 }
-                String text13 = value2.medianTMU;
-                if (text13 == null) {
+                String medianTMU = entry.medianTMU;
+                if (medianTMU == null) {
                     st.bindNull(30);
                 } else {
-                    st.bindString(text13, 30);
+                    st.bindString(medianTMU, 30);
                 }
-                String text14 = value2.minTMU;
-                if (text14 == null) {
+                String minTMU = entry.minTMU;
+                if (minTMU == null) {
                     st.bindNull(31);
                 } else {
-                    st.bindString(text14, 31);
+                    st.bindString(minTMU, 31);
                 }
-                String text15 = value2.maxTMU;
-                if (text15 == null) {
+                String maxTMU = entry.maxTMU;
+                if (maxTMU == null) {
                     st.bindNull(32);
                 } else {
-                    st.bindString(text15, 32);
+                    st.bindString(maxTMU, 32);
                 }
-                String text16 = value2.staDevTMU;
-                if (text16 == null) {
+                String staDevTMU = entry.staDevTMU;
+                if (staDevTMU == null) {
                     st.bindNull(33);
                 } else {
-                    st.bindString(text16, 33);
+                    st.bindString(staDevTMU, 33);
                 }
-                String text17 = value2.meanHM;
-                if (text17 == null) {
+                String meanHM = entry.meanHM;
+                if (meanHM == null) {
                     st.bindNull(34);
                 } else {
-                    st.bindString(text17, 34);
+                    st.bindString(meanHM, 34);
                 }
-                String text18 = value2.medianHM;
-                if (text18 == null) {
+                String medianHM = entry.medianHM;
+                if (medianHM == null) {
                     st.bindNull(35);
                 } else {
-                    st.bindString(text18, 35);
+                    st.bindString(medianHM, 35);
                 }
-                String text19 = value2.minHM;
-                if (text19 == null) {
+                String minHM = entry.minHM;
+                if (minHM == null) {
                     st.bindNull(36);
                 } else {
-                    st.bindString(text19, 36);
+                    st.bindString(minHM, 36);
                 }
-                String text20 = value2.maxHM;
-                if (text20 == null) {
+                String maxHM = entry.maxHM;
+                if (maxHM == null) {
                     st.bindNull(37);
                 } else {
-                    st.bindString(text20, 37);
+                    st.bindString(maxHM, 37);
                 }
-                String text21 = value2.staDevHM;
-                if (text21 == null) {
+                String staDevHM = entry.staDevHM;
+                if (staDevHM == null) {
                     st.bindNull(38);
                 } else {
-                    st.bindString(text21, 38);
+                    st.bindString(staDevHM, 38);
                 }
-                String text22 = value2.meanDM;
-                if (text22 == null) {
+                String meanDM = entry.meanDM;
+                if (meanDM == null) {
                     st.bindNull(39);
                 } else {
-                    st.bindString(text22, 39);
+                    st.bindString(meanDM, 39);
                 }
-                String text23 = value2.medianDM;
-                if (text23 == null) {
+                String medianDM = entry.medianDM;
+                if (medianDM == null) {
                     st.bindNull(40);
                 } else {
-                    st.bindString(text23, 40);
+                    st.bindString(medianDM, 40);
                 }
-                String text24 = value2.minDM;
-                if (text24 == null) {
+                String minDM = entry.minDM;
+                if (minDM == null) {
                     st.bindNull(41);
                 } else {
-                    st.bindString(text24, 41);
+                    st.bindString(minDM, 41);
                 }
-                String text25 = value2.maxDM;
-                if (text25 == null) {
+                String maxDM = entry.maxDM;
+                if (maxDM == null) {
                     st.bindNull(42);
                 } else {
-                    st.bindString(text25, 42);
+                    st.bindString(maxDM, 42);
                 }
-                String text26 = value2.staDevDM;
-                if (text26 == null) {
+                String staDevDM = entry.staDevDM;
+                if (staDevDM == null) {
                     st.bindNull(43);
                 } else {
-                    st.bindString(text26, 43);
+                    st.bindString(staDevDM, 43);
                 }
-                String text27 = value2.meanSC;
-                if (text27 == null) {
+                String meanSC = entry.meanSC;
+                if (meanSC == null) {
                     st.bindNull(44);
                 } else {
-                    st.bindString(text27, 44);
+                    st.bindString(meanSC, 44);
                 }
-                String text28 = value2.medianSC;
-                if (text28 == null) {
+                String medianSC = entry.medianSC;
+                if (medianSC == null) {
                     st.bindNull(45);
                 } else {
-                    st.bindString(text28, 45);
+                    st.bindString(medianSC, 45);
                 }
-                String text29 = value2.minSC;
-                if (text29 == null) {
+                String minSC = entry.minSC;
+                if (minSC == null) {
                     st.bindNull(46);
                 } else {
-                    st.bindString(text29, 46);
+                    st.bindString(minSC, 46);
                 }
-                String text30 = value2.maxSC;
-                if (text30 == null) {
+                String maxSC = entry.maxSC;
+                if (maxSC == null) {
                     st.bindNull(47);
                 } else {
-                    st.bindString(text30, 47);
+                    st.bindString(maxSC, 47);
                 }
-                String text31 = value2.staDevSC;
-                if (text31 == null) {
+                String staDevSC = entry.staDevSC;
+                if (staDevSC == null) {
                     st.bindNull(48);
                 } else {
-                    st.bindString(text31, 48);
+                    st.bindString(staDevSC, 48);
                 }
                 break;
             default:
                 // A study row has only three columns. Position 1 carries the id, which the nullif
                 // in createQuery() turns into NULL when it is 0.
-                StudyItem value0 = (StudyItem)value;
-                st.bindLong(1, value0.quanoMexId);
-                String text0_1 = value0.timeStamp;
-                if (text0_1 == null) {
+                StudyItem study = (StudyItem)value;
+                st.bindLong(1, study.quanoMexId);
+                String timeStamp = study.timeStamp;
+                if (timeStamp == null) {
                     st.bindNull(2);
                 } else {
-                    st.bindString(text0_1, 2);
+                    st.bindString(timeStamp, 2);
                 }
-                String text1_1 = value0.customName;
-                if (text1_1 == null) {
+                String customName = study.customName;
+                if (customName == null) {
                     st.bindNull(3);
                 } else {
-                    st.bindString(text1_1, 3);
+                    st.bindString(customName, 3);
                 }
                 break;
         }
