@@ -2,5 +2,5 @@
 package providers;
 
 public interface ProviderHandler {
-    void forwardEvent(LazyProvider provider);
+    void handle(LazyProvider provider);
 }

@@ -53,19 +53,19 @@ public final class EventDataTask implements InstanceFactory, DbFunction, Guarded
     public final Object owner;
     public final Object extra;
 
-    public EventDataTask(Object receiver, int kind, Object data) {
+    public EventDataTask(Object owner, int kind, Object extra) {
         this.kind = kind;
-        this.owner = receiver;
-        this.extra = data;
+        this.owner = owner;
+        this.extra = extra;
     }
 
     /**
      * owner is notified before extra; if owner throws, extra is not notified.
      */
     @Override
-    public void forwardEvent(LazyProvider event) {
-        ((ProviderHandler)this.owner).forwardEvent(event);
-        ((ProviderHandler)this.extra).forwardEvent(event);
+    public void handle(LazyProvider provider) {
+        ((ProviderHandler)this.owner).handle(provider);
+        ((ProviderHandler)this.extra).handle(provider);
     }
 
     @Override
@@ -77,8 +77,8 @@ public final class EventDataTask implements InstanceFactory, DbFunction, Guarded
             case 0:
                 Context context = ((Context) container.get(Context.class));
                 String version = "";
-                int backendValue = ((TypedHandler)this.extra).kind;
-                switch (backendValue) {
+                int handlerKind = ((TypedHandler)this.extra).kind;
+                switch (handlerKind) {
                     case 14:
                         ApplicationInfo info = context.getApplicationInfo();
                         if (info != null) {
@@ -152,7 +152,7 @@ public final class EventDataTask implements InstanceFactory, DbFunction, Guarded
                 list.addAll(store.loadEvents(db, request.withPriority(priority), remaining));
             }
         }
-        HashMap hashMap = new HashMap();
+        HashMap metadataByEvent = new HashMap();
         // Example: ids 3, 7 and 9 give "event_id IN (3,7,9)".
         StringBuilder sb = new StringBuilder("event_id IN (");
         for (int i = 0; i < list.size(); i++) {
@@ -162,36 +162,36 @@ public final class EventDataTask implements InstanceFactory, DbFunction, Guarded
             }
         }
         sb.append(')');
-        Cursor query = db.query("event_metadata", new String[]{"event_id", "name", "value"}, sb.toString(), null, null, null, null);
+        Cursor cursor = db.query("event_metadata", new String[]{"event_id", "name", "value"}, sb.toString(), null, null, null, null);
         try {
             // Groups metadata rows by event id. The cursor is closed in finally even if reading
             // fails.
-            while (query.moveToNext()) {
-                long event_id = query.getLong(0);
-                Set set = (Set) hashMap.get(event_id);
+            while (cursor.moveToNext()) {
+                long eventId = cursor.getLong(0);
+                Set set = (Set) metadataByEvent.get(eventId);
                 if (set == null) {
                     set = new HashSet();
-                    hashMap.put(event_id, set);
+                    metadataByEvent.put(eventId, set);
                 }
-                set.add(new Metadata(query.getString(1), query.getString(2)));
+                set.add(new Metadata(cursor.getString(1), cursor.getString(2)));
             }
         } finally {
-            query.close();
+            cursor.close();
         }
         // Events that have metadata are replaced in place by rebuilt copies with the same id and
         // context. The others stay unchanged, and list order is kept.
-        ListIterator corners = list.listIterator();
-        while (corners.hasNext()) {
-            StoredEvent event = (StoredEvent) corners.next();
-            if (hashMap.containsKey(event.id)) {
+        ListIterator iterator = list.listIterator();
+        while (iterator.hasNext()) {
+            StoredEvent event = (StoredEvent) iterator.next();
+            if (metadataByEvent.containsKey(event.id)) {
                 EventRecordBuilder builder = event.event.toBuilder();
                 long eventId = event.id;
-                for (Metadata metadata : (Set<Metadata>) hashMap.get(eventId)) {
+                for (Metadata metadata : (Set<Metadata>) metadataByEvent.get(eventId)) {
                     builder.addMetadata(metadata.name, metadata.value);
                 }
                 EventRecord record = builder.build();
                 StoredEvent newEvent = new StoredEvent(eventId, event.context, record);
-                corners.set(newEvent);
+                iterator.set(newEvent);
             }
         }
         return list;
@@ -201,21 +201,21 @@ public final class EventDataTask implements InstanceFactory, DbFunction, Guarded
     public Object runTask() {
         switch (this.kind) {
             case 1:
-                EventDatabase store = (EventDatabase) ((UploadScheduler) this.owner).eventStore;
+                EventDatabase store = ((UploadScheduler) this.owner).eventStore;
                 Iterable list = (Iterable) this.extra;
                 // An empty id list runs no statement.
                 if (list.iterator().hasNext()) {
-                    String str = "DELETE FROM events WHERE _id in " + EventDatabase.toIdList(list);
-                    store.getDb().compileStatement(str).execute();
+                    String sql = "DELETE FROM events WHERE _id in " + EventDatabase.toIdList(list);
+                    store.getDb().compileStatement(sql).execute();
                 }
                 return null;
             default:
-                UploadScheduler siguino = ((UploadScheduler) this.owner);
+                UploadScheduler uploader = ((UploadScheduler) this.owner);
                 HashMap hashMap = (HashMap) this.extra;
                 // Each entry's count is recorded as dropped, with the INVALID_PAYLOD reason, under
                 // its key.
                 for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-                    ((EventDatabase) siguino.metricsStore).recordDropped((long) ((Integer) entry.getValue()).intValue(), DropReason.INVALID_PAYLOD, (String) entry.getKey());
+                    uploader.metricsStore.recordDropped((long) ((Integer) entry.getValue()).intValue(), DropReason.INVALID_PAYLOD, (String) entry.getKey());
                 }
                 return null;
         }
