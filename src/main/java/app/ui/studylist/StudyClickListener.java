@@ -22,17 +22,17 @@ public final class StudyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Without a click handler, the click does nothing.
-        ActivityHolder aH = adapter.clickHandler;
-        if (aH != null) {
+        ActivityHolder handler = adapter.clickHandler;
+        if (handler != null) {
             StudyItem item = (StudyItem) adapter.studies.get(position);
-            StartActivity ca = aH.activity;
-            Intent intent = new Intent(ca, MainActivity.class);
+            StartActivity activity = handler.activity;
+            Intent intent = new Intent(activity, MainActivity.class);
             // The study id travels to MainActivity as the TIME_STUDY_ID extra.
             intent.putExtra("TIME_STUDY_ID", item.quanoMexId);
             // The flag is saved with apply, which writes to disk asynchronously. The in-memory
             // value is set before the activity starts.
-            ca.preferences.edit().putBoolean("isloaded", true).apply();
-            ca.startActivity(intent);
+            activity.preferences.edit().putBoolean("isloaded", true).apply();
+            activity.startActivity(intent);
         }
     }
 }

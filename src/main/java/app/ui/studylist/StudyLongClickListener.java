@@ -22,17 +22,17 @@ public final class StudyLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // Without a handler, false leaves the long press unconsumed.
-        ActivityHolder aH = adapter.longClickHandler;
-        if (aH != null) {
+        ActivityHolder handler = adapter.longClickHandler;
+        if (handler != null) {
             StudyItem item = (StudyItem) adapter.studies.get(position);
-            StartActivity ca = aH.activity;
-            AlertDialog.Builder builder = new AlertDialog.Builder(ca);
+            StartActivity activity = handler.activity;
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             // The study name fills the confirmation text.
-            String confirmation = ca.getString(2131886157, item.customName);
+            String confirmation = activity.getString(2131886157, item.customName);
             builder.setMessage(confirmation);
             // zum Fortfahren
             builder.setPositiveButton(android.R.string.ok,
-                    new StartDialogListener(ca, item, 2));
+                    new StartDialogListener(activity, item, 2));
             // Mode 2 is passed to StartDialogListener for the OK button.
             builder.create().show();
             // Consumed, so no regular click follows this long press.
