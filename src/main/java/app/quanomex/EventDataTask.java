@@ -88,7 +88,7 @@ public final class EventDataTask implements InstanceFactory, DbFunction, Guarded
                     case 15:
                         ApplicationInfo minInfo = context.getApplicationInfo();
                         // minSdkVersion is read only from API 24; earlier versions report "".
-                        if (minInfo != null && Build.VERSION.SDK_INT >= 24) {
+                        if (minInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             version = String.valueOf(minInfo.minSdkVersion);
                         }
                         break;
@@ -100,9 +100,9 @@ public final class EventDataTask implements InstanceFactory, DbFunction, Guarded
                             version= "tv";
                         } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
                             version= "watch";
-                        } else if (sdk >= 23 && context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
+                        } else if (sdk >= Build.VERSION_CODES.M && context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
                             version = "auto";
-                        } else if (sdk >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+                        } else if (sdk >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
                             version = "embedded";
                         }
                         break;

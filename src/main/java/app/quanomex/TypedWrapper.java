@@ -137,7 +137,7 @@ public class TypedWrapper implements OnApplyWindowInsetsListener, CompletionList
         this.kind = mode;
         switch (mode) {
             case 13:
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     this.value = new NodeProviderApi26(this);
                 } else {
                     this.value = new NodeProviderBase(this);
@@ -153,7 +153,7 @@ public class TypedWrapper implements OnApplyWindowInsetsListener, CompletionList
      */
     public TypedWrapper(Uri contentUri, ClipDescription description, Uri linkUri) {
         this.kind = 14;
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.value = new InputContentImpl(contentUri, description, linkUri);
         } else {
             this.value = new ContentHolder(contentUri, description, linkUri, 6);
@@ -230,7 +230,7 @@ public class TypedWrapper implements OnApplyWindowInsetsListener, CompletionList
      * EdgeEffect below API 31 has no distance, so 0 is reported.
      */
     public static float getEdgeDistance(EdgeEffect edge) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return EdgeEffectApi31.getDistance(edge);
         }
         return 0.0f;
@@ -241,7 +241,7 @@ public class TypedWrapper implements OnApplyWindowInsetsListener, CompletionList
      * returned as consumed.
      */
     public static float pullEdge(EdgeEffect edge, float pullDistance, float deltaDistance) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return EdgeEffectApi31.onPullDistance(edge, pullDistance, deltaDistance);
         }
         EdgeEffectApi21.onPull(edge, pullDistance, deltaDistance);

@@ -427,7 +427,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
             if (vibrationEnabled) {
                 // VibrationEffect needs API 26, so older devices get no vibration. Any running
                 // vibration is cancelled first.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     VibrationEffect vibrationEffect = VibrationHelper.createEffect();
                     vibrator.cancel();
                     vibrator.vibrate(vibrationEffect);
