@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.collection.LongSparseArray;
 
-import com.meldatia.zeitstudie_stoppuhr.data.api.TimeRoomDatabase_Impl;
+import com.meldatia.zeitstudie_stoppuhr.data.api.TimeRoomDatabase;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -32,7 +32,7 @@ public final class QueryCallable implements Callable {
             case 0:
                 // The cursor is closed in finally, so it is released even when reading a row
                 // throws.
-                final Cursor _cursor = ((TimeRoomDatabase_Impl)this.holder.database).query(this.query, null);
+                final Cursor _cursor = this.holder.database.query(this.query, null);
                 try {
                     final int _cursorIndexOfQuanoMexId = _cursor.getColumnIndexOrThrow("quanoMexId");
                     final int _cursorIndexOfTimeStamp = _cursor.getColumnIndexOrThrow("timeStamp");
@@ -76,7 +76,7 @@ public final class QueryCallable implements Callable {
     // dann jede Zeile mit ihrer Zeitenliste in die Ergebnisliste übernehmen (alles in einer Transaktion)
     private ArrayList queryStudiesWithTimes() {
         Study _item;
-        TimeRoomDatabase_Impl db = (TimeRoomDatabase_Impl) this.holder.database;
+        TimeRoomDatabase db = this.holder.database;
         db.beginTransaction();
         try {
             // This cursor has its own finally, which runs before db.endTransaction(), so the cursor is already
