@@ -19,7 +19,6 @@ import compat.MigrationContainer;
 import executor.TaskExecutor;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -76,7 +75,6 @@ public abstract class TimeRoomDatabase {
     public static final DatabaseCallback callback = new DatabaseCallback();
 
     public TimeRoomDatabase() {
-        Intrinsics.checkNotNullExpressionValue(Collections.synchronizedMap(new LinkedHashMap<>()), "synchronizedMap(mutableMapOf())");
         typeConverters = new LinkedHashMap<>();
     }
 
@@ -136,7 +134,6 @@ public abstract class TimeRoomDatabase {
     }
 
     public final void beginTransaction() {
-        assertNotMainThread();
         assertNotMainThread();
         // Triggers are synced before the transaction starts so that writes inside it are recorded
         // for invalidation.
@@ -218,7 +215,6 @@ public abstract class TimeRoomDatabase {
         // supportQuery. NO_ARGS is passed because the factory supplies the query's own arguments.
         if (cancellationSignal != null) {
             FrameworkSQLiteDatabase frameworkSQLiteDatabase = getOpenHelper().getWritableDatabase();
-            frameworkSQLiteDatabase.getClass();
             String sql = supportQuery.getSql();
             String[] noArgs = FrameworkSQLiteDatabase.NO_ARGS;
             Intrinsics.checkNotNull(cancellationSignal);
